@@ -1,0 +1,7 @@
+package com.lorvalix.ezagriculture.eventBean;
+
+/**
+ * The class has no fields, so only its type tells a receiver what to refresh.
+ */
+public class ReFreshMyMpyn {
+}

@@ -1,0 +1,7 @@
+package com.lorvalix.ezagriculture.net.bean;
+
+/**
+ * Declares no fields; it is the payload type of the userLoginOut reply.
+ */
+public class LoginOutBean {
+}

@@ -1,0 +1,8 @@
+package com.lorvalix.ezagriculture.net.bean;
+
+/**
+ * 贸易超市首页信息
+ *
+ */
+public class Supply {
+}

@@ -1,0 +1,7 @@
+package robu.dfer.mipushlib;
+
+public final class R {
+    private R() {
+    }
+
+}
