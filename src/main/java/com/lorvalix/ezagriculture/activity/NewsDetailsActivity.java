@@ -60,7 +60,7 @@ public class NewsDetailsActivity extends TitleActivity {
                         protected void successResp(BaseResp<TechDetailBean> data) {
                             String title = "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,maximum-scale=1,user-scalable=no\"><style>img {\n" +
                                     "\tmax-width: 100%;\n" +
-                                    "} body {padding: 0 10px 10px 10px;}</style><base href=\"http://203.0.113.10:8088\" /><p style=\"width: 100%;font-size: 18px;  color: #000; text-align: center;\">" + escapeHtml(data.getResult().getTitle()) + "</p>";
+                                    "} body {padding: 0 10px 10px 10px;}</style><base href=\"" + Services.HTML_URL + "\" /><p style=\"width: 100%;font-size: 18px;  color: #000; text-align: center;\">" + escapeHtml(data.getResult().getTitle()) + "</p>";
                             String time = title + "<p style=\"width: 100%;font-size: 15px; color: #999; text-align: center;\">" + (DateUtils.formatDateYYMMDDHHMMSS(Long.parseLong("" + data.getResult().getCreateTime()))) + "</p>";
                             String image = time + "<p style=\"width: 100%;text-align: center;\"><img style=\"max-width: 100%\" src=\"" + escapeHtml(getIntent().getStringExtra("imageUrl")) + "\"/></p>";
                             String content = image + data.getResult().getContent();
@@ -74,7 +74,7 @@ public class NewsDetailsActivity extends TitleActivity {
                 default:
                     String title1 = "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,maximum-scale=1,user-scalable=no\"><style>img {\n" +
                             "\tmax-width: 100%;\n" +
-                            "} body {padding: 0 10px 10px 10px;}</style><base href=\"http://203.0.113.10:8088\" /><p style=\"width: 100%;font-size: 18px;  color: #000; text-align: center;\">" + escapeHtml(getIntent().getStringExtra("name")) + "</p>";
+                            "} body {padding: 0 10px 10px 10px;}</style><base href=\"" + Services.HTML_URL + "\" /><p style=\"width: 100%;font-size: 18px;  color: #000; text-align: center;\">" + escapeHtml(getIntent().getStringExtra("name")) + "</p>";
                     String time1 = title1 + "<p style=\"width: 100%;font-size: 15px; color: #999; text-align: center;\">" + (DateUtils.formatDateYYMMDDHHMMSS(getIntent().getLongExtra("time", 0))) + "</p>";
                     String image1 = time1 + "<p style=\"width: 100%;text-align: center;\"><img style=\"max-width: 100%\" src=\"" + escapeHtml(getIntent().getStringExtra("imageUrl")) + "\"/></p>";
                     String content1 = image1 + getIntent().getStringExtra("content");
@@ -105,7 +105,7 @@ public class NewsDetailsActivity extends TitleActivity {
     public void showDataOne(News news) {
         String title = "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,maximum-scale=1,user-scalable=no\"><style>img {\n" +
                 "\tmax-width: 100%;\n" +
-                "} body {padding: 0 10px 10px 10px;}</style><base href=\"http://203.0.113.10:8088\" /><p style=\"width: 100%;font-size: 18px;  color: #000; text-align: center;\">" + escapeHtml(news.getInfoTitle()) + "</p>";
+                "} body {padding: 0 10px 10px 10px;}</style><base href=\"" + Services.HTML_URL + "\" /><p style=\"width: 100%;font-size: 18px;  color: #000; text-align: center;\">" + escapeHtml(news.getInfoTitle()) + "</p>";
         String time = title + "<p style=\"width: 100%;font-size: 15px; color: #999; text-align: center;\">" + (DateUtils.formatDateYYMMDDHHMMSS(Long.parseLong(news.getCreateTime() + ""))) + "</p>";
         String image = time + "<p style=\"width: 100%;text-align: center;\"><img style=\"max-width: 100%\" src=\"" + escapeHtml(getIntent().getStringExtra("imageUrl")) + "\"/></p>";
         String content = image + news.getInfoContent();

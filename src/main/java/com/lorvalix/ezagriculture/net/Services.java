@@ -22,7 +22,8 @@ public class Services {
 
     private static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-    public static final String HTML_URL = "http://203.0.113.10:8088";
+    // the system property ezagriculture.server points runs and tests at another server
+    public static final String HTML_URL = System.getProperty("ezagriculture.server", "http://203.0.113.10:8088");
     private static final String baseUrl = HTML_URL+"/aiivapp/rest/";
     private static Retrofit retrofit;
     private static Retrofit downloadRetrofit;

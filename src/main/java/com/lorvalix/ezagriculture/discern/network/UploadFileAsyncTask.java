@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import com.lorvalix.ezagriculture.discern.network.bean.UploadResult;
 import com.lorvalix.ezagriculture.discern.tools.FileTools;
 import com.lorvalix.ezagriculture.discern.tools.ImageTools;

@@ -1,6 +1,6 @@
 package com.lorvalix.ezagriculture.discern.network;
 
-import com.squareup.okhttp.RequestBody;
+import okhttp3.RequestBody;
 import com.lorvalix.ezagriculture.discern.network.bean.UploadResult;
 import com.lorvalix.ezagriculture.discern.network.json.Response;
 

@@ -7,7 +7,7 @@ import com.lorvalix.ezagriculture.discern.network.GsonHolder;
 import com.lorvalix.ezagriculture.discern.network.bean.Plant;
 import com.lorvalix.ezagriculture.discern.network.bean.UserDetailInfo;
 import com.lorvalix.ezagriculture.discern.network.bean.UserIdentityInfo;
-import com.lorvalix.ezagriculture.discern.network.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -1,0 +1,22 @@
+package com.lorvalix.ezagriculture.net.bean;
+
+public class MobileCodeLoginReq {
+    private String mobile;
+    private String code;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

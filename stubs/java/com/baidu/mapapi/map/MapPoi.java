@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK (not served): a point of interest on the map. The stand-in map
+// has no POI data, so it never reports a POI tap itself.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
