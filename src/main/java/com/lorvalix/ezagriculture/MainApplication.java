@@ -110,7 +110,7 @@ public class MainApplication extends Application {
         SpUtil.context = getApplicationContext();
         // The list is reset only once the welcome screen has been seen.
         if (DataCenter.getInstance().isWelcomeLooked()) {
-            SpUtil.addList(new ArrayList<String>());
+            SpUtil.addList(new ArrayList<>());
         }
 
         //MIPUSH

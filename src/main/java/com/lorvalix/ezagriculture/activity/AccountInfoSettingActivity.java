@@ -225,7 +225,7 @@ public class AccountInfoSettingActivity extends TitleActivity {
         Logger.info("permission WRITE_EXTERNAL_STORAGE = " + isWriteGranted);
         if (!isWriteGranted) {
             PermissionUtils.permission(PermissionConstants.STORAGE)
-                    .rationale(shouldRequest -> {
+                    .rationale((utilsTransActivity, shouldRequest) -> {
 
                     })
                     .callback(new PermissionUtils.SimpleCallback() {
@@ -252,7 +252,7 @@ public class AccountInfoSettingActivity extends TitleActivity {
         Logger.info("permission CAMERA = " + isCameraGranted);
         if (!isCameraGranted) {
             PermissionUtils.permission(PermissionConstants.CAMERA)
-                    .rationale(shouldRequest -> {
+                    .rationale((utilsTransActivity, shouldRequest) -> {
 
                     })
                     .callback(new PermissionUtils.SimpleCallback() {

@@ -45,7 +45,7 @@ import com.lorvalix.ezagriculture.adapter.ClubDetailGongYingAdapter;
 import com.lorvalix.ezagriculture.adapter.ClubDetailQiuGouAdapter;
 import com.lorvalix.ezagriculture.adapter.CooperativeDetailBuyingListAdaper;
 import com.lorvalix.ezagriculture.adapter.GlideImageLoader;
-import com.lorvalix.ezagriculture.bean.ComFragmentAdapter;
+import com.lorvalix.ezagriculture.adapter.FragmentViewPagerAdapter;
 import com.lorvalix.ezagriculture.bean.IconTextEntity;
 import com.lorvalix.ezagriculture.browseimg.JBrowseImgActivity;
 import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
@@ -602,7 +602,7 @@ public class ClubDetailActivity extends AppCompatActivity {
             }
         });
 
-        viewPager.setAdapter(new ComFragmentAdapter(getSupportFragmentManager(), getFragments()));
+        viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), getFragments()));
         // A limit of 10 keeps all three tab fragments alive, so switching tabs does not reload
         // them.
         viewPager.setOffscreenPageLimit(10);

@@ -101,8 +101,8 @@ public class ExpertRenZhengActivity extends AppCompatActivity {
 
     // checkStatus 2: waiting for review, -1: not yet certified
     private void init() {
-        // A missing check status gives -2, which matches neither branch below, so the container is
-        // left empty apart from the title.
+        // A missing check status gives -2, which only the real-name flow starts from (as the buy
+        // apply button asks); the other flows then show just the title.
         contentType = getIntent().getIntExtra(CONTENT_TYPE, CONTENT_TYPE_EXPERT_CERTIFICATION);
         checkStatus = getIntent().getIntExtra(CHECK_STATUS,-2);
         switch (contentType) {
@@ -180,7 +180,7 @@ public class ExpertRenZhengActivity extends AppCompatActivity {
 
                 if (checkStatus== 2) {
                     getSupportFragmentManager().beginTransaction().replace(R.id.content_container, CertificationWaitingCheckFragment.newInstance(contentType)).commit();
-                }else if (checkStatus== -1) {
+                }else if (checkStatus== -1 || checkStatus == -2) {// -2: opened from PublishBuySellActivity's buy apply button
                     // The real-name flow runs intro, base info, step three, then waiting.
                     getSupportFragmentManager().beginTransaction().replace(R.id.content_container, CertificationIntroduceFragment.newInstance(CONTENT_TYPE_NAME_CERTIFICATION, () ->
                             replaceFragment(

@@ -113,7 +113,7 @@ public class PublishBuySellActivity extends TitleActivity {
                         // flag does nothing.
                         if (response.getResultFlag() == 0) {
                             if (response.getResult() != null) {
-                                CertificationActivity.startActivity(PublishBuySellActivity.this, 2, response.getResult().getCheckStatus());
+                                ExpertRenZhengActivity.startActivity(PublishBuySellActivity.this, 2, response.getResult().getCheckStatus());
                             }
                         } else if (response.getResultFlag() == 22) {
                             ToastUtils.showShort(response.getResultErrorMsg());
@@ -124,7 +124,7 @@ public class PublishBuySellActivity extends TitleActivity {
             case R.id.buy_apply:
                 // Buy certification opens with type 4 and status -2 without asking the server
                 // first.
-                CertificationActivity.startActivity(this, 4,-2);
+                ExpertRenZhengActivity.startActivity(this, 4,-2);
                 break;
             case R.id.sell_icon:
                 // Sell publishing needs both userFlag 4 and merchant type 1. Each failed check

@@ -239,7 +239,7 @@ public class TrainDetailAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public void onProgress(int progress) {
-                                    NotificationUtils.create(context, notifactionId, new Intent(), R.mipmap.ic_launcher, course.getCourseName(), progress + "%");
+                                    NotificationUtils.notify(notifactionId, builder -> builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(course.getCourseName()).setContentText(progress + "%"));
                                 }
 
                                 @Override

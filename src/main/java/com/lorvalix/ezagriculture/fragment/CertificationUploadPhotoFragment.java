@@ -635,7 +635,7 @@ public class CertificationUploadPhotoFragment extends BaseFragment {
         if (!isGranted) {
             PermissionUtils
                     .permission(PermissionConstants.STORAGE)
-                    .rationale(shouldRequest -> ToastUtils.showShort(R.string.permission_need_storage))
+                    .rationale((utilsTransActivity, shouldRequest) -> ToastUtils.showShort(R.string.permission_need_storage))
                     .callback(new PermissionUtils.SimpleCallback() {
 
                         @Override
@@ -662,7 +662,7 @@ public class CertificationUploadPhotoFragment extends BaseFragment {
         if (!isGranted) {
             PermissionUtils
                     .permission(PermissionConstants.CAMERA)
-                    .rationale(shouldRequest -> ToastUtils.showShort(R.string.permission_need_camera))
+                    .rationale((utilsTransActivity, shouldRequest) -> ToastUtils.showShort(R.string.permission_need_camera))
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {

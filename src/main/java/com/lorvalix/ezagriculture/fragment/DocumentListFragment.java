@@ -55,7 +55,7 @@ public class DocumentListFragment extends MultipleListFragment<DocumentEntity, B
                         public void onProgress(int currentLength) {
                             // The same notification id is posted again on each update, so one
                             // notification is refreshed instead of new ones being added.
-                            NotificationUtils.create(getContext(), notifactionId, new Intent(), R.mipmap.ic_launcher, entity.getName(), currentLength + "%");
+                            NotificationUtils.notify(notifactionId, builder -> builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(entity.getName()).setContentText(currentLength + "%"));
                         }
 
                         @Override

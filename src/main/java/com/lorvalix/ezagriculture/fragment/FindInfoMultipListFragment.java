@@ -73,9 +73,9 @@ public class FindInfoMultipListFragment<T extends MultipleItem> extends Multiple
 
                     // A pageNum of 0 or 1 is treated as a fresh load that replaces existing rows.
                     if (result.getPageNum() <= 1) {
-                        setNewDatas(result.getList());
+                        setNewDatas((List) result.getList());
                     } else {
-                        addDatas(result.getList());
+                        addDatas((List) result.getList());
                     }
                     // Tells the adapter whether more pages remain so it stops triggering loadMore
                     // at the end.

@@ -88,9 +88,9 @@ public class FindTechMultipListFragment<T extends MultipleItem> extends Multiple
                             // A page number of 0 or 1 replaces the whole list, so a refresh drops
                             // earlier pages; later pages are appended.
                             if (result.getPageNum() <= 1) {
-                                setNewDatas(result.getList());
+                                setNewDatas((List) result.getList());
                             } else {
-                                addDatas(result.getList());
+                                addDatas((List) result.getList());
                             }
                             // hasNextPage decides whether the list keeps offering load-more or
                             // shows its end state.

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.github.wanglu1209.bannerlibrary.Banner;
 import com.github.wanglu1209.bannerlibrary.BannerPagerAdapter;
 import com.lorvalix.ezagriculture.R;
-import com.lorvalix.ezagriculture.activity.CertificationActivity;
+import com.lorvalix.ezagriculture.activity.ExpertRenZhengActivity;
 import com.lorvalix.ezagriculture.activity.ExpertInformationActivity;
 import com.lorvalix.ezagriculture.activity.HomeBianMinServiceActivity;
 import com.lorvalix.ezagriculture.activity.HomeGongYiServiceActivity;
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment {
                 // instead.
                 if (DataCenter.getInstance().isLogin()) {
                     QueryInfo queryInfo = new QueryInfo();
-                    // Flag 3 is sent for this card, and the result opens CertificationActivity
+                    // Flag 3 is sent for this card, and the result opens ExpertRenZhengActivity
                     // with type 1.
                     queryInfo.setFlag(3);
                     Services.userService.checkPermission(KeyUtils.getSysToken(), KeyUtils.getKey(),
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment {
                             // here.
                             if (body.getResultFlag() == 0) {
                                 if (body.getResult() != null) {
-                                    CertificationActivity.startActivity(getContext(), 1, body.getResult().getCheckStatus());
+                                    ExpertRenZhengActivity.startActivity(getContext(), 1, body.getResult().getCheckStatus());
                                 }
                             } else if (body.getResultFlag() == 22) {
                                 ToastUtils.showShort(body.getResultErrorMsg());
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_xin_xi_yuan_ren_zheng:
                 if (DataCenter.getInstance().isLogin()) {
                     QueryInfo queryInfo = new QueryInfo();
-                    // Flag 2 is sent here, and the result opens CertificationActivity with type 3.
+                    // Flag 2 is sent here, and the result opens ExpertRenZhengActivity with type 3.
                     queryInfo.setFlag(2);
                     Services.userService.checkPermission(KeyUtils.getSysToken(), KeyUtils.getKey(),
                             GsonUtils.objToJson(queryInfo)).enqueue(new CommonResponseCallback<BaseResp<CheckPermissionBean>>() {
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment {
                         protected void successResp(BaseResp<CheckPermissionBean> body) {
                             if (body.getResultFlag() == 0) {
                                 if (body.getResult() != null) {
-                                    CertificationActivity.startActivity(getContext(), 3, body.getResult().getCheckStatus());
+                                    ExpertRenZhengActivity.startActivity(getContext(), 3, body.getResult().getCheckStatus());
                                 }
                             } else if (body.getResultFlag() == 22) {
                                 ToastUtils.showShort(body.getResultErrorMsg());
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_shang_jia_ren_zheng:
                 if (DataCenter.getInstance().isLogin()) {
                     QueryInfo queryInfo = new QueryInfo();
-                    // Flag 4 is sent here, and the result opens CertificationActivity with type 2.
+                    // Flag 4 is sent here, and the result opens ExpertRenZhengActivity with type 2.
                     queryInfo.setFlag(4);
                     Services.userService.checkPermission(KeyUtils.getSysToken(), KeyUtils.getKey(),
                             GsonUtils.objToJson(queryInfo)).enqueue(new CommonResponseCallback<BaseResp<CheckPermissionBean>>() {
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment {
                         protected void successResp(BaseResp<CheckPermissionBean> body) {
                             if (body.getResultFlag() == 0) {
                                 if (body.getResult() != null) {
-                                    CertificationActivity.startActivity(getContext(), 2, body.getResult().getCheckStatus());
+                                    ExpertRenZhengActivity.startActivity(getContext(), 2, body.getResult().getCheckStatus());
                                 }
                             } else if (body.getResultFlag() == 22) {
                                 ToastUtils.showShort(body.getResultErrorMsg());

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lorvalix.ezagriculture.R;
-import com.lorvalix.ezagriculture.activity.CertificationActivity;
+import com.lorvalix.ezagriculture.activity.ExpertRenZhengActivity;
 import com.lorvalix.ezagriculture.activity.ExpertAdvisoryActivity;
 import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.MyAttentionActivity;
@@ -375,9 +375,9 @@ public class MineFragment extends BaseFragment {
                 // Only status 2 (under review) opens certification in review mode. Every other
                 // status, including rejected, opens it fresh with -1.
                 if (DataCenter.getInstance().isLogin() && DataCenter.getInstance().getUserInfo().getCertificationStatus() == 2) {
-                    CertificationActivity.startActivity(getContext(), 4, 2);
+                    ExpertRenZhengActivity.startActivity(getContext(), 4, 2);
                 } else {
-                    CertificationActivity.startActivity(getContext(), 4, -1);
+                    ExpertRenZhengActivity.startActivity(getContext(), 4, -1);
                 }
                 break;
             case R.id.name://登录和注册

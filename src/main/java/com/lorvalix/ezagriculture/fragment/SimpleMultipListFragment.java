@@ -115,9 +115,9 @@ public class SimpleMultipListFragment<T extends MultipleItem> extends MultipleLi
 
                             // Page 0 replaces the adapter data; later pages are appended.
                             if (SimpleMultipListFragment.this.currentPage == 0) {
-                                setNewDatas(result.getList());
+                                setNewDatas((List) result.getList());
                             } else {
-                                addDatas(result.getList());
+                                addDatas((List) result.getList());
                             }
                         }
                     }

@@ -66,7 +66,7 @@ public class ProgressWebViewWrap extends FrameLayout {
         webSettings.setSupportZoom(false); //不允许页面支持缩放
         webSettings.setBuiltInZoomControls(false); //不允许页面使用webview自己的控制条
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.setAppCacheEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // the AppCache API is gone since API 33; the HTTP cache stays on
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -763,7 +763,7 @@ public class DiscernFragment extends Fragment implements DiscernContract.View, S
         logResult.setClassifyLogs(sickInfos);
         logResult.setPlantName(plantName);
         Services.flowerService
-                .getSickResult("http://api.cropscan.example/rest/sickclassify/result", logResult)
+                .getSickResult(Services.HTML_URL + "/rest/sickclassify/result", logResult)
                 .enqueue(new Callback<Response<SickClassifyLogResult>>() {
                     @Override
                     public void onResponse(Call<Response<SickClassifyLogResult>> call, retrofit2.Response<Response<SickClassifyLogResult>> response) {

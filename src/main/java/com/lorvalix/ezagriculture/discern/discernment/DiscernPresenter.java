@@ -114,9 +114,9 @@ class DiscernPresenter implements DiscernContract.Presenter {
         if (isSick()) {
             // Only the last call is kept, so cancelLoading cancels only the most recent
             // recognition request.
-            call = Services.flowerService.getSickImageInfo("http://doctor.aiplants.cn/rest/sickclassify", hblImageBody);
+            call = Services.flowerService.getSickImageInfo(Services.HTML_URL + "/rest/sickclassify", hblImageBody);
         } else {
-            call = Services.flowerService.getImageInfo("http://doctor.aiplants.cn/rest/classify", hblImageBody);
+            call = Services.flowerService.getImageInfo(Services.HTML_URL + "/rest/classify", hblImageBody);
         }
         call.enqueue(new Callback<Response<HblPage<HblFlowerInfo>>>() {
             @Override

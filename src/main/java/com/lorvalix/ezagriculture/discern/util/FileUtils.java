@@ -189,10 +189,9 @@ public class FileUtils {
             if (flowerDir.mkdirs()) {
                 return flowerDir.getPath();
             } else {
-                Log.e(TAG, "获取拍照识花目录失败");
-                // Null here makes getSplashFile, getFlowerSrcDir and getFlowerCropDir return null
-                // too, so callers must check.
-                return null;
+                // 外部存储根目录不可写（Android 10 起的分区存储）时改用应用专属目录
+                Log.e(TAG, "获取拍照识花目录失败，改用应用目录");
+                return StorageTools.getStorageDirectory(MainApplication.getInstance(), "识别", false).getPath();
             }
         }
     }
