@@ -1,11 +1,23 @@
 package com.lorvalix.ezagriculture;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import stubserver.StubServer;
 
 /**
  * Makes the test JVM the app's host: the replacement server (stubs/server) runs, the app points
- * at it, and Retrofit hands its callbacks to the main looper as it does on a device. Call before
- * anything touches net/Services, which reads the server address once.
+ * at it, and Retrofit hands its callbacks to the main looper as it does on a device. Call start()
+ * before anything touches net/Services, which reads the server address once.
  */
 public final class TestHost {
 
@@ -23,6 +35,69 @@ public final class TestHost {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going with the real one so that frames and delayed posts
+     * come due, and lets the server's answers and image loads (which arrive from other threads)
+     * come in, until the condition holds; false if it doesn't within the time.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Runs the main looper until the texts on screen stop changing for a while. */
+    public static void idleUntilSettled(View root, long timeoutMillis) {
+        long[] stableSince = {System.currentTimeMillis()};
+        List<String>[] last = new List[]{visibleTexts(root)};
+        idleUntil(() -> {
+            List<String> now = visibleTexts(root);
+            if (!now.equals(last[0])) {
+                last[0] = now;
+                stableSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - stableSince[0] > 1500;
+        }, timeoutMillis);
+    }
+
+    /** The texts of the shown text views under root, in tree order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
         }
     }
 }

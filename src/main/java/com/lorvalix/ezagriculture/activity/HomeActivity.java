@@ -21,9 +21,10 @@ import com.lorvalix.ezagriculture.net.bean.MiPushBean;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * 首页: five bottom tabs (首页, 资讯, 供求, 益农社, 我的). All five fragments are added once and
- * only hidden or shown, so each keeps its view; the login-out events that CommonResponseCallback
- * posts on a 401 then always find MineFragment's and ClubFragment's views bound.
+ * 首页: five bottom tabs (首页, 资讯, 供求, 益农社, 我的). A tab's fragment is added the first time
+ * it is shown, so it loads its lists while on screen, and is only hidden and shown after that, so
+ * it keeps its view; the login-out events that CommonResponseCallback posts on a 401 then find
+ * MineFragment's and ClubFragment's views bound once they exist.
  * Started by the launcher, by AccountInfoSettingActivity and by ServiceHelper for a push of type
  * 0; a push that finds the app dead arrives here as the launch intent's extras.
  */
@@ -46,16 +47,14 @@ public class HomeActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            // After a process restart the fragment manager already holds the tabs.
+            // After a process restart the fragment manager already holds the tabs shown before.
             fragments[i] = fm.findFragmentByTag(tag(i));
-            if (fragments[i] == null) {
-                fragments[i] = newTab(i);
-                ft.add(R.id.home_fragment_container, fragments[i], tag(i));
+            if (fragments[i] != null) {
+                ft.hide(fragments[i]);
             }
-            ft.hide(fragments[i]);
         }
         currentTab = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_CURRENT_TAB, 0);
-        ft.show(fragments[currentTab]).commitNow();
+        show(ft, currentTab).commitNow();
 
         tabGroup.check(TAB_IDS[currentTab]);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -92,11 +91,16 @@ public class HomeActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         if (index == currentTab) return;
-        getSupportFragmentManager().beginTransaction()
-                .hide(fragments[currentTab])
-                .show(fragments[index])
-                .commit();
+        show(getSupportFragmentManager().beginTransaction().hide(fragments[currentTab]), index).commit();
         currentTab = index;
+    }
+
+    private FragmentTransaction show(FragmentTransaction ft, int index) {
+        if (fragments[index] == null) {
+            fragments[index] = newTab(index);
+            return ft.add(R.id.home_fragment_container, fragments[index], tag(index));
+        }
+        return ft.show(fragments[index]);
     }
 
     @Override
