@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The resources that aapt makes load, and the ids fixed by the sharing module's own R stay put. */
 @RunWith(RobolectricTestRunner.class)
-public class ResourcesTest {
+public class ResourcesTest extends HostedTest {
 
     @Test
     public void generatedAndPinnedResourcesResolve() {

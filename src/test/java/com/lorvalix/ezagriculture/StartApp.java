@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 
 import com.lorvalix.ezagriculture.activity.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -36,12 +35,8 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends HostedTest {
 
-    @BeforeClass
-    public static void startHost() {
-        TestHost.start();
-    }
 
     @Test
     public void start() throws Exception {
@@ -67,10 +62,10 @@ public class StartApp {
             RadioGroup tabs = activity.findViewById(R.id.home_tab_group);
             tabs.getChildAt(tab).performClick();
         }
-        TestHost.idleUntilSettled(root, 20000);
+        idleUntilSettled(root, 20000);
 
         System.out.println("== " + activity.getClass().getName() + " shows:");
-        for (String text : TestHost.visibleTexts(root)) {
+        for (String text : visibleTexts(root)) {
             System.out.println("  " + text.replace('\n', ' '));
         }
         File png = new File(System.getProperty("app.screenshot", "target/app.png"));

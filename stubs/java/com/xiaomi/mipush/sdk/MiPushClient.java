@@ -11,10 +11,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -63,11 +61,6 @@ public class MiPushClient {
     public static void unsubscribe(Context context, String topic, String category) {
         change(context, KEY_TOPICS, topic, false);
         report(context, COMMAND_UNSUBSCRIBE_TOPIC, topic);
-    }
-
-    /** The accounts set for this app and not unset since. */
-    public static List<String> getAllUserAccount(Context context) {
-        return new ArrayList<>(prefs(context).getStringSet(KEY_ACCOUNTS, Collections.emptySet()));
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lorvalix.ezagriculture.TestHost;
+import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.net.bean.AttentionReq;
 import com.lorvalix.ezagriculture.net.bean.AttentionResq;
 import com.lorvalix.ezagriculture.net.bean.BaseResp;
@@ -29,7 +29,6 @@ import com.lorvalix.ezagriculture.util.GsonUtils;
 import com.lorvalix.ezagriculture.util.ResponseUtils;
 import com.lorvalix.ezagriculture.util.RetrofitUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,15 +47,10 @@ import stubserver.StubServer;
  * make them: queryInfo from the request beans through GsonUtils, then execute().
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTest {
+public class ServicesTest extends HostedTest {
     /** The value of KeyUtils.key, which the app sends as sysKey. */
     private static final String SYS_KEY = "-1";
     private static final AtomicInteger MOBILES = new AtomicInteger();
-
-    @BeforeClass
-    public static void startServer() {
-        TestHost.start();
-    }
 
     @Test
     public void smsCodeLoginThenUserInfo() throws IOException {

@@ -1,5 +1,6 @@
 package com.lorvalix.ezagriculture.util;
 
+import com.lorvalix.ezagriculture.HostedTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,7 @@ import dorrenex.util.MD5Utils;
 
 /** The input rules and formats that login, real-name certification and the lists rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class RulesTest extends HostedTest {
 
     @Test
     public void phoneIsElevenDigitsStartingWithOne() {

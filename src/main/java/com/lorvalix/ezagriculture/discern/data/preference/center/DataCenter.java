@@ -96,10 +96,6 @@ public class DataCenter {
         return preferences.getBoolean(KEY_WELCOME_LOOKED, false);
     }
 
-    public void setWelcomeLooked(boolean looked) {
-        preferences.edit().putBoolean(KEY_WELCOME_LOOKED, looked).apply();
-    }
-
     /**
      * 识别页"已选植物"的提示是否已经显示过
      */

@@ -7,6 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,27 +22,50 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Makes the test JVM the app's host: the replacement server (stubs/server) runs, the app points
- * at it, and Retrofit hands its callbacks to the main looper as it does on a device. Call start()
- * before anything touches net/Services, which reads the server address once.
+ * The base of the app's Robolectric tests: makes the test JVM the app's host. The replacement
+ * server (stubs/server) runs, the app points at it, and Retrofit hands its callbacks to the main
+ * looper as it does on a device; each test then starts the app as a new process would.
  */
-public final class TestHost {
+public abstract class HostedTest {
 
-    private TestHost() {
-    }
+    private static boolean hosted;
 
-    public static void start() {
+    /**
+     * Runs in the test's sandbox before anything touches net/Services, which reads the server
+     * address once (MainApplication's start doesn't).
+     */
+    @Before
+    public void startHost() {
+        if (hosted) {
+            return;
+        }
+        hosted = true;
         StubServer.ensureStarted();
         // Retrofit picks its platform once, from java.vm.name.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            Class.forName("retrofit2.Platform", true, TestHost.class.getClassLoader());
+            Class.forName("retrofit2.Platform", true, HostedTest.class.getClassLoader());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * The next test's MainApplication starts a new process's life: Glide takes its view tag id
+     * again (it refuses a second one in one process), and DataCenter reads the new process's
+     * preferences.
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+        Field dataCenter = DataCenter.class.getDeclaredField("instance");
+        dataCenter.setAccessible(true);
+        dataCenter.set(null, null);
     }
 
     /**
