@@ -34,10 +34,6 @@ public class BDLocation {
         return longitude;
     }
 
-    public String getCoorType() {
-        return coorType;
-    }
-
     /** The address, with a null {@code address} text unless the option asked for one. */
     public Address getAddress() {
         return address;

@@ -66,10 +66,6 @@ public class LocationClient {
         handler.removeCallbacks(fix);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation locate() {
         double lat, lng;
         try {

@@ -24,8 +24,4 @@ public class EMClient {
     public synchronized boolean isSdkInited() {
         return context != null;
     }
-
-    public synchronized EMOptions getOptions() {
-        return options;
-    }
 }

@@ -8,8 +8,4 @@ public class EMOptions {
     public void setAutoLogin(boolean autoLogin) {
         this.autoLogin = autoLogin;
     }
-
-    public boolean getAutoLogin() {
-        return autoLogin;
-    }
 }

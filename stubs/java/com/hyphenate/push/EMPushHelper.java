@@ -16,8 +16,4 @@ public class EMPushHelper {
     public void setPushListener(PushListener listener) {
         pushListener = listener;
     }
-
-    public PushListener getPushListener() {
-        return pushListener;
-    }
 }

@@ -112,10 +112,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         refresh();
     }
 
-    public int getCurrentState() {
-        return state;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -15,18 +15,6 @@ public class QuestionEntity {
         return questionTitle;
     }
 
-    public Date getQuestionDate() {
-        return questionDate;
-    }
-
-    public String getQuestionDescription() {
-        return questionDescription;
-    }
-
-    public String getQuestioner() {
-        return questioner;
-    }
-
     public QuestionEntity(String questionTitle, Date questionDate, String questionDescription, String questioner) {
         this.questionTitle = questionTitle;
         this.questionDate = questionDate;

@@ -84,13 +84,6 @@ public class HeaderScrollView extends LinearLayout {
         super.scrollTo(x, Math.max(0, Math.min(maxY, y)));
     }
 
-    /**
-     * 头部是否已完全滑出
-     */
-    public boolean isStickied() {
-        return getScrollY() >= maxY;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (velocityTracker == null) {

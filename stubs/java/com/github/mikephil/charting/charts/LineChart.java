@@ -101,10 +101,6 @@ public class LineChart extends View {
         scaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
     /** Distances in px between the view's edges and the plotting area. */
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
         offsets = new float[]{left, top, right, bottom};

@@ -57,10 +57,6 @@ public abstract class AxisBase extends ComponentBase {
         return labelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
     public void setAxisMinimum(float min) {
         axisMinimum = min;
     }

@@ -29,10 +29,6 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    public LineChart getChartView() {
-        return chart;
-    }
-
     /** Where to draw relative to the value's point; (0, 0) puts the top left on it. */
     public MPPointF getOffset() {
         return new MPPointF(0, 0);

@@ -52,10 +52,6 @@ public class LineData {
         drawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     /** Removes all data sets. */
     public void clearValues() {
         dataSets.clear();

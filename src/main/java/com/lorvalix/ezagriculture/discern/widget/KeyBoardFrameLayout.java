@@ -49,10 +49,6 @@ public class KeyBoardFrameLayout extends FrameLayout {
         mAnimator.start();
     }
 
-    public int getContentBottom() {
-        return mContentBottom;
-    }
-
     private void applyContentBottom(int bottom) {
         mContentBottom = bottom;
         for (int i = 0; i < getChildCount(); i++) {

@@ -7,16 +7,8 @@ public class CategoryPageableReq extends PageableReq {
     private String categoryId;
     private Integer showType;
 
-    public String getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
-    }
-
-    public Integer getShowType() {
-        return showType;
     }
 
     public void setShowType(int showType) {

@@ -11,10 +11,6 @@ public class FilterCooperativeReq extends PageableReq {
         return level;
     }
 
-    public String getAdcode() {
-        return adcode;
-    }
-
     public void setAdcode(String adcode) {
         this.adcode = adcode;
     }

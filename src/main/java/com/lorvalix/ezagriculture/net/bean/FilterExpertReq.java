@@ -35,16 +35,8 @@ public class FilterExpertReq extends PageableReq {
         this.town = town;
     }
 
-    public String getFirstDomain() {
-        return firstDomain;
-    }
-
     public void setFirstDomain(String firstDomain) {
         this.firstDomain = firstDomain;
-    }
-
-    public String getSecondDomain() {
-        return secondDomain;
     }
 
     public void setSecondDomain(String secondDomain) {

@@ -5,10 +5,6 @@ import java.util.List;
 public class IdsReq {
     private List<String> ids;
 
-    public List<String> getIds() {
-        return ids;
-    }
-
     public void setIds(List<String> ids) {
         this.ids = ids;
     }

@@ -25,10 +25,6 @@ public class NameCertificationReq implements Serializable {
         return userSex;
     }
 
-    public String getIdentityCard() {
-        return identityCard;
-    }
-
     public void setIdentityCard(String identityCard) {
         this.identityCard = identityCard;
     }

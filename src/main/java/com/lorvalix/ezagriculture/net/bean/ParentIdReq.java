@@ -3,10 +3,6 @@ package com.lorvalix.ezagriculture.net.bean;
 public class ParentIdReq {
     private String parentId;
 
-    public String getParentId() {
-        return parentId;
-    }
-
     public void setParentId(String parentId) {
         this.parentId = parentId;
     }

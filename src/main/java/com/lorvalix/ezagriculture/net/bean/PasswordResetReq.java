@@ -21,10 +21,6 @@ public class PasswordResetReq {
         this.code = code;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }

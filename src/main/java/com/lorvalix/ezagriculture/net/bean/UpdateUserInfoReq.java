@@ -33,10 +33,6 @@ public class UpdateUserInfoReq {
         return userSex;
     }
 
-    public String getHeadphotoId() {
-        return headphotoId;
-    }
-
     public void setHeadphotoId(String headphotoId) {
         this.headphotoId = headphotoId;
     }

@@ -16,16 +16,8 @@ public class VerifyCodeReq {
         this.mobile = mobile;
     }
 
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-    }
-
-    public String getSign() {
-        return sign;
     }
 
     public void setSign(String sign) {

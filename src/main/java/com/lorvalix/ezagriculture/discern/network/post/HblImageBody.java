@@ -22,10 +22,6 @@ public class HblImageBody {
         return latitude;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public String getPlantName() {
         return plantName;
     }

@@ -23,10 +23,6 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setSingleLine();
     }
 
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
     }
