@@ -1,0 +1,160 @@
+package com.lorvalix.ezagriculture.discern.discernment;
+
+import static com.lorvalix.ezagriculture.info.Steps.next;
+import static com.lorvalix.ezagriculture.info.Steps.root;
+import static com.lorvalix.ezagriculture.info.Steps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvalix.ezagriculture.HostedTest;
+import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.discern.activity.ChooseImageActivity;
+import com.lorvalix.ezagriculture.discern.iflowercamera.SimpleCamera;
+import com.lorvalix.ezagriculture.info.Steps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/** 病虫害识别: the home tab's scan icon, photos from the camera or the gallery, the combined result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class DiscernTest extends HostedTest {
+    private static final List<String> PESTS = Arrays.asList("蚜虫", "稻飞虱", "玉米螟", "棉铃虫", "小菜蛾", "红蜘蛛");
+
+    @Before
+    public void backCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static Activity discern() {
+        Activity home = Steps.home(0);
+        tap(home.findViewById(R.id.title_left_btn));
+        Activity discern = next(home, DiscernActivity.class);
+        assertTrue("camera shows", idleUntil(() -> camera(discern) != null && camera(discern).getAlpha() >= 0.99f, 20000));
+        return discern;
+    }
+
+    private static SimpleCamera camera(Activity discern) {
+        List<SimpleCamera> cameras = Steps.views(root(discern), SimpleCamera.class);
+        return cameras.isEmpty() ? null : cameras.get(0);
+    }
+
+    @Test
+    public void photosFromTheCameraAreIdentifiedTogether() throws Exception {
+        Activity discern = discern();
+        for (int shot = 0; shot < 2; shot++) {
+            Camera camera = opened(camera(discern));
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            Arrays.fill(frame, (byte) (40 + 60 * shot));
+            shadowOf(camera).invokePreviewCallback(frame);
+            View takePic = discern.findViewById(R.id.take_pic);
+            assertTrue(idleUntil(takePic::isEnabled, 20000));
+            tap(takePic);
+            int shots = shot + 1;
+            assertTrue("photo " + shots + " classified", idleUntil(() -> thumbnails(discern) == shots && takePic.isEnabled(), 20000));
+        }
+        View start = discern.findViewById(R.id.discern_start);
+        assertTrue(start.isShown() && start.isEnabled());
+        tap(start);
+        assertTrue("result shows", idleUntil(() -> !resultNames(discern).isEmpty(), 20000));
+        assertTrue(resultNames(discern).toString(), PESTS.containsAll(resultNames(discern)));
+
+        discern.onBackPressed();
+        assertTrue(idleUntil(() -> !discern.findViewById(R.id.discern_result_layout).isShown(), 5000));
+        assertFalse(discern.isFinishing());
+        discern.onBackPressed();
+        assertTrue(discern.isFinishing());
+    }
+
+    @Test
+    public void galleryPictureIsCroppedAndIdentified() throws Exception {
+        ComponentName cropper = new ComponentName("com.android.camera", "com.android.camera.CropImage");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cropper);
+        IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
+        crop.addCategory(Intent.CATEGORY_DEFAULT);
+        crop.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cropper, crop);
+
+        Activity discern = discern();
+        tap(discern.findViewById(R.id.gallery));
+        ShadowActivity.IntentForResult choose = shadowOf(discern).getNextStartedActivityForResult();
+        assertEquals(ChooseImageActivity.class.getName(), choose.intent.getComponent().getClassName());
+        File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaf.jpg"), 0xFF2E7D32);
+        shadowOf(discern).receiveResult(choose.intent, Activity.RESULT_OK,
+                new Intent().putExtra(ChooseImageActivity.SELECTED_IMAGE, picked.getAbsolutePath()));
+
+        ShadowActivity.IntentForResult cropping = shadowOf(discern).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());
+        Uri output = cropping.intent.getParcelableExtra("output");
+        picture(new File(output.getPath()), 0xFF8BC34A);
+        shadowOf(discern).receiveResult(cropping.intent, Activity.RESULT_OK, new Intent());
+
+        View start = discern.findViewById(R.id.discern_start);
+        assertTrue("picture classified", idleUntil(() -> thumbnails(discern) == 1 && start.isShown() && start.isEnabled(), 20000));
+        tap(start);
+        assertTrue("result shows", idleUntil(() -> !resultNames(discern).isEmpty(), 20000));
+        assertTrue(resultNames(discern).toString(), PESTS.containsAll(resultNames(discern)));
+    }
+
+    private static File picture(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(299, 299, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static int thumbnails(Activity discern) {
+        androidx.recyclerview.widget.RecyclerView list = discern.findViewById(R.id.discern_tokenPictures);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static List<String> resultNames(Activity discern) {
+        List<String> names = new java.util.ArrayList<>();
+        for (TextView name : Steps.views(discern.findViewById(R.id.discern_result_layout), TextView.class)) {
+            if (name.getId() == R.id.identify_item_name && name.isShown()) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static Camera opened(SimpleCamera view) throws ReflectiveOperationException {
+        Field field = SimpleCamera.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        return (Camera) field.get(view);
+    }
+}
