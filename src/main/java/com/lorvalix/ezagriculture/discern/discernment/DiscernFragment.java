@@ -417,14 +417,14 @@ public class DiscernFragment extends Fragment implements DiscernContract.View, S
 
                     if (mPresenter.isSick()) {
                         onSingleIdentifyRequest();
-                        // The enlarged bitmap, not mCropBitmap, is saved as the thumbnail. Once
-                        // the save finishes, the path goes into smallPictureForRequest, which
-                        // marks the request as still wanted.
+                        // The enlarged bitmap, not mCropBitmap, is saved as the thumbnail. Its
+                        // path goes into smallPictureForRequest at once, which marks the request
+                        // as still wanted even when the AI result comes before the save ends.
+                        smallPictureForRequest.append(requestId, croppedPath);
                         mSimpleCamera.saveBitmap(mScaleBitmap, croppedPath,   //截取图保存在本地
                                 new SimpleCamera.BitmapCallback<Boolean>() {
                                     @Override
                                     public void onResult(@Nullable Boolean aBoolean) {
-                                        smallPictureForRequest.append(requestId, croppedPath);
                                         tokenPictureAdapter.add(croppedPath);
                                         tokenPictureAdapter.notifyItemInserted(0);//通知数据与界面重新绑定
                                         tokenPicturesView.scrollToPosition(0);    //定位到第一个Item

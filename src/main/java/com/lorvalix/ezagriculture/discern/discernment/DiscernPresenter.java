@@ -56,7 +56,8 @@ class DiscernPresenter implements DiscernContract.Presenter {
     private String cropOriginPath;
     private String flowerName;
     /**
-     * A bitmap's position in this list is its index for requestImageInfo(int) and removeBitmap.
+     * Newest first, as the thumbnails are, so a bitmap's position in this list is its thumbnail's
+     * index for requestImageInfo(int) and removeBitmap.
      */
     private List<Bitmap> mScaleBitMpas = new ArrayList<>();
 
@@ -95,7 +96,7 @@ class DiscernPresenter implements DiscernContract.Presenter {
         // The bitmap is added only once, so resending the same bitmap reuses its index and does
         // not grow the list.
         if (mScaleBitMpas.contains(scaleBitmap) == false) {
-            mScaleBitMpas.add(scaleBitmap);
+            mScaleBitMpas.add(0, scaleBitmap);
         }
         mDiscernView.showDiscernStep("正在识别...", null);
         String deviceId = "unknown";
@@ -127,8 +128,8 @@ class DiscernPresenter implements DiscernContract.Presenter {
                 mDiscernView.showResponseInfo(hblFlowerInfo, response.body().getPayload(), sick, reqId);
                 flowerName = hblFlowerInfo.getName();
                 mDiscernView.setShareTargetName(flowerName, hblFlowerInfo.getScore());
-                // The dialog is hidden only when the reply belongs to the newest bitmap, so older
-                // replies leave it showing.
+                // The dialog is hidden only when the reply belongs to the last bitmap in the list,
+                // the last one re-requested, so earlier replies leave it showing.
                 if (index == mScaleBitMpas.size() - 1)
                     mDiscernView.hideDialog();
             }

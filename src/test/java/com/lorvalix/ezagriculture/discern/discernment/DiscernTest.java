@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -44,6 +45,7 @@ import java.util.List;
 /** 病虫害识别: the home tab's scan icon, photos from the camera or the gallery, the combined result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscernTest extends HostedTest {
     private static final List<String> PESTS = Arrays.asList("蚜虫", "稻飞虱", "玉米螟", "棉铃虫", "小菜蛾", "红蜘蛛");
 
@@ -72,29 +74,56 @@ public class DiscernTest extends HostedTest {
     @Test
     public void photosFromTheCameraAreIdentifiedTogether() throws Exception {
         Activity discern = discern();
-        for (int shot = 0; shot < 2; shot++) {
-            Camera camera = opened(camera(discern));
-            Camera.Size size = camera.getParameters().getPreviewSize();
-            byte[] frame = new byte[size.width * size.height * 3 / 2];
-            Arrays.fill(frame, (byte) (40 + 60 * shot));
-            shadowOf(camera).invokePreviewCallback(frame);
-            View takePic = discern.findViewById(R.id.take_pic);
-            assertTrue(idleUntil(takePic::isEnabled, 20000));
-            tap(takePic);
-            int shots = shot + 1;
-            assertTrue("photo " + shots + " classified", idleUntil(() -> thumbnails(discern) == shots && takePic.isEnabled(), 20000));
-        }
-        View start = discern.findViewById(R.id.discern_start);
-        assertTrue(start.isShown() && start.isEnabled());
-        tap(start);
-        assertTrue("result shows", idleUntil(() -> !resultNames(discern).isEmpty(), 20000));
-        assertTrue(resultNames(discern).toString(), PESTS.containsAll(resultNames(discern)));
+        shoot(discern, 40, 1);
+        shoot(discern, 100, 2);
+        List<String> names = identify(discern);
+        assertTrue(names.toString(), PESTS.containsAll(names));
 
         discern.onBackPressed();
         assertTrue(idleUntil(() -> !discern.findViewById(R.id.discern_result_layout).isShown(), 5000));
         assertFalse(discern.isFinishing());
         discern.onBackPressed();
         assertTrue(discern.isFinishing());
+    }
+
+    @Test
+    public void deletedPhotoStaysOutWhenThePhotosAreIdentifiedAgain() throws Exception {
+        Activity discern = discern();
+        shoot(discern, 40, 1);
+        List<String> kept = identify(discern);
+        discern.onBackPressed();
+
+        shoot(discern, 40, 1);
+        shoot(discern, 200, 2);
+        tap(discern.findViewById(R.id.discern_tokenPictures).findViewById(R.id.cancel_upload_photo_iv));
+        assertEquals(1, thumbnails(discern));
+        tap(discern.findViewById(R.id.tv_sick));
+        tap(discern.findViewById(R.id.tv_insect_sick));
+        View start = discern.findViewById(R.id.discern_start);
+        assertTrue("identified again", idleUntil(start::isEnabled, 20000));
+        assertEquals(kept, identify(discern));
+    }
+
+    /** Supplies a preview frame of one grey level and takes a photo of it, until it is classified. */
+    private static void shoot(Activity discern, int grey, int count) throws ReflectiveOperationException {
+        Camera camera = opened(camera(discern));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) grey);
+        shadowOf(camera).invokePreviewCallback(frame);
+        View takePic = discern.findViewById(R.id.take_pic);
+        assertTrue(idleUntil(takePic::isEnabled, 20000));
+        tap(takePic);
+        assertTrue("photo " + count + " classified", idleUntil(() -> thumbnails(discern) == count && takePic.isEnabled(), 20000));
+    }
+
+    /** Taps 开始识别 and returns the names of the combined result. */
+    private static List<String> identify(Activity discern) {
+        View start = discern.findViewById(R.id.discern_start);
+        assertTrue(start.isShown() && start.isEnabled());
+        tap(start);
+        assertTrue("result shows: " + visibleTexts(discern.findViewById(R.id.discern_result_layout)), idleUntil(() -> !resultNames(discern).isEmpty(), 20000));
+        return resultNames(discern);
     }
 
     @Test
@@ -122,9 +151,8 @@ public class DiscernTest extends HostedTest {
 
         View start = discern.findViewById(R.id.discern_start);
         assertTrue("picture classified", idleUntil(() -> thumbnails(discern) == 1 && start.isShown() && start.isEnabled(), 20000));
-        tap(start);
-        assertTrue("result shows", idleUntil(() -> !resultNames(discern).isEmpty(), 20000));
-        assertTrue(resultNames(discern).toString(), PESTS.containsAll(resultNames(discern)));
+        List<String> names = identify(discern);
+        assertTrue(names.toString(), PESTS.containsAll(names));
     }
 
     private static File picture(File file, int color) throws IOException {
