@@ -22,6 +22,7 @@ import com.lorvalix.ezagriculture.R;
 import com.lorvalix.ezagriculture.activity.ExpertDetailActivityTwo;
 import com.lorvalix.ezagriculture.activity.ExpertInformationActivity;
 import com.lorvalix.ezagriculture.activity.ExpertListActivity;
+import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.QuestionDetailTwoActivity;
 import com.lorvalix.ezagriculture.activity.SubmitQuestionActivity;
 import com.lorvalix.ezagriculture.info.Steps;
@@ -56,6 +57,14 @@ public class ExpertTest extends HostedTest {
         Steps.tap(root(consulting), "小麦叶子发黄有锈斑怎么办？");
         Activity question = next(consulting, QuestionDetailTwoActivity.class);
         await(root(question), "这是条锈病，发病初期每亩用15%三唑酮可湿性粉剂60克兑水喷雾，7天后再喷一次。");
+    }
+
+    @Test
+    public void askingNeedsALogin() {
+        Activity consulting = consulting();
+        await(root(consulting), "陈静");
+        tap(consulting.findViewById(R.id.advisory_text));
+        next(consulting, LoginActivity.class);
     }
 
     @Test

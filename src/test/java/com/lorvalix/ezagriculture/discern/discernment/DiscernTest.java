@@ -87,6 +87,23 @@ public class DiscernTest extends HostedTest {
     }
 
     @Test
+    public void diseaseOfTheChosenPlantIsIdentified() throws Exception {
+        Activity discern = discern();
+        tap(discern.findViewById(R.id.tv_sick));
+        View plants = discern.findViewById(R.id.discern_category_layout);
+        assertTrue(plants.isShown());
+        discern.onBackPressed();
+        assertTrue(idleUntil(() -> !plants.isShown(), 5000));
+        assertFalse(discern.isFinishing());
+        tap(discern.findViewById(R.id.discern_selected_plant));
+        Steps.tap(plants, "小麦");
+        assertEquals("小麦", ((TextView) discern.findViewById(R.id.discern_selected_plant)).getText().toString());
+        shoot(discern, 90, 1);
+        List<String> names = identify(discern);
+        assertTrue(names.toString(), Arrays.asList("小麦条锈病", "白粉病").containsAll(names));
+    }
+
+    @Test
     public void deletedPhotoStaysOutWhenThePhotosAreIdentifiedAgain() throws Exception {
         Activity discern = discern();
         shoot(discern, 40, 1);
