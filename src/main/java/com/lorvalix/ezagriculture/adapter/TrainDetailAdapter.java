@@ -226,7 +226,7 @@ public class TrainDetailAdapter extends RecyclerView.Adapter {
                         // after the file is saved in the app download folder under the URL's file
                         // name.
                         if (course.getCourseFileType() == 3) {
-                            File localFile = new File(PathUtils.getExternalAppDownloadPath() + FileUtils.getFileName(course.getMap().getFileUrl()));
+                            File localFile = new File(PathUtils.getExternalAppDownloadPath(), FileUtils.getFileName(course.getMap().getFileUrl()));
                             DownloadUtil.getInstance().downloadFile(context, course.getCourseName(), course.getMap().getFileUrl(), localFile.getPath(), new DownloadListener() {
                                 @Override
                                 public void onFinish(File file) {

@@ -49,7 +49,7 @@ public class DocumentListFragment extends MultipleListFragment<DocumentEntity, B
                     // The target file name comes from the last part of the URL inside the app's
                     // external download folder, so two URLs with the same name map to the same
                     // file.
-                    File localFile = new File(PathUtils.getExternalAppDownloadPath() + FileUtils.getFileName(entity.getDocUrl()));
+                    File localFile = new File(PathUtils.getExternalAppDownloadPath(), FileUtils.getFileName(entity.getDocUrl()));
                     DownloadUtil.getInstance().downloadFile(getContext(), entity.getName(), entity.getDocUrl(), localFile.getPath(), new DownloadListener() {
                         @Override
                         public void onProgress(int currentLength) {

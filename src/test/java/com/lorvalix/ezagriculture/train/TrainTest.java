@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 /** 培训体验: the course list, a course's page with its related courses and comments, a document course. */
@@ -98,6 +101,7 @@ public class TrainTest extends HostedTest {
 
     @Test
     public void documentCourseDownloadsAndOpensInTheReader() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity courses = courses();
         Steps.tap(root(courses), "生猪规模养殖防疫手册");
         Activity course = next(courses, TrainDetailActivityTwo.class);
@@ -105,8 +109,9 @@ public class TrainTest extends HostedTest {
         assertTrue("downloaded", idleUntil(() -> shadowOf(course).peekNextStartedActivity() != null, 20000));
         Activity reader = next(course, ReadPdfActivity.class);
         await(root(reader), "生猪规模养殖防疫手册");
-        String file = reader.getIntent().getStringExtra("uri");
-        assertTrue(file, new java.io.File(file).length() > 0);
+        File file = new File(reader.getIntent().getStringExtra("uri"));
+        assertEquals(new File(reader.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "563"), file);
+        assertTrue(file.length() > 0);
     }
 
     private static void assertBefore(View root, String first, String second) {
