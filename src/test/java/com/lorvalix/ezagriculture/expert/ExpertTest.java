@@ -106,6 +106,7 @@ public class ExpertTest extends HostedTest {
         await(root(expert), "大棚番茄裂果");
         Steps.tap(root(expert), "关注TA");
         await(root(expert), "已关注");
+        await(root(consulting), "已关注");
 
         Activity again = Steps.start(new Intent(expert.getIntent()));
         Steps.tap(root(again), "已关注");

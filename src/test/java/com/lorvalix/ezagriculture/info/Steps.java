@@ -154,6 +154,7 @@ public final class Steps {
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         View root = root(login);
         type(root, R.id.input_phone, mobile);
+        ShadowToast.reset();
         tap(root.findViewById(R.id.get_verfify_code));
         assertTrue("SMS code sent", HostedTest.idleUntil(() -> StubServer.lastSmsCode(mobile) != null
                 && "验证码已发送".equals(toast()), 20000));
