@@ -321,8 +321,8 @@ final class Content {
         return obj();
     }
 
-    /** Deletes the caller's records named by ids/id; answers the ids removed. */
-    private static List<String> delete(Req r, String table) {
+    /** Deletes the caller's records named by ids/id; answers the ids removed (comments, questions) or {}. */
+    private static Object delete(Req r, String table) {
         String uid = r.myId();
         List<String> done = new ArrayList<>();
         for (String id : r.ids()) {
@@ -333,7 +333,7 @@ final class Content {
             }
         }
         if (done.isEmpty() && !r.ids().isEmpty()) throw new Api.Fail(22, "没有可删除的内容");
-        return done;
+        return table.equals("comments") || table.equals("questions") ? done : obj();
     }
 
     private static JsonObject comments(Req r, int type) {

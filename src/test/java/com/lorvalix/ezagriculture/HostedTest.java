@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
 
@@ -55,8 +57,9 @@ public abstract class HostedTest {
 
     /**
      * The next test's MainApplication starts a new process's life: Glide takes its view tag id
-     * again (it refuses a second one in one process), and DataCenter reads the new process's
-     * preferences.
+     * again (it refuses a second one in one process), DataCenter reads the new process's
+     * preferences, and ButterKnife takes clicks again (the post that re-enables them after a
+     * click goes with the ended test's looper).
      */
     @After
     public void endProcess() throws ReflectiveOperationException {
@@ -66,6 +69,9 @@ public abstract class HostedTest {
         Field dataCenter = DataCenter.class.getDeclaredField("instance");
         dataCenter.setAccessible(true);
         dataCenter.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /**

@@ -472,6 +472,7 @@ public class PublishSupplyActivity extends TitleActivity {
         }
 
         info.setProducingarea(inputProductProductAddress.getText().toString());
+        info.setOnlineaddress(inputProductOnline.getText().toString());
 
 
         if (inputProductDescription.getText().toString() == null) {

@@ -1,0 +1,125 @@
+package com.lorvalix.ezagriculture.market;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.lorvalix.ezagriculture.market.Steps.next;
+import static com.lorvalix.ezagriculture.market.Steps.open;
+import static com.lorvalix.ezagriculture.market.Steps.tap;
+import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.lorvalix.ezagriculture.market.Steps.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorvalix.ezagriculture.HostedTest;
+import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.activity.LoginActivity;
+import com.lorvalix.ezagriculture.activity.BuyingDetailActivity;
+import com.lorvalix.ezagriculture.activity.ExcellentDetailActivity;
+import com.lorvalix.ezagriculture.activity.SupplyDetailActivity;
+import com.lorvalix.ezagriculture.net.Services;
+import com.lorvalix.ezagriculture.util.KeyUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The 供求 tab: its banner, three lists, category filter and the detail screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class BuySellTest extends HostedTest {
+
+    @Test
+    public void tabListsProductsSuppliesAndBuyingsAndOpensTheirDetails() {
+        Activity home = Steps.home(2);
+        waitFor(home, "中牟大蒜集中上市");
+        tap(home, "平阴玫瑰");
+        waitFor(next(home, ExcellentDetailActivity.class), "产地：山东省济南市平阴县");
+
+        tap(home, "供应");
+        tap(home, "胶州大白菜");
+        waitFor(next(home, SupplyDetailActivity.class), "地理标志产品，帮嫩味甜，冷库储存可长期供应。");
+
+        tap(home, "求购");
+        tap(home, "采购红薯种苗");
+        waitFor(next(home, BuyingDetailActivity.class), "需要商薯19种苗约两万株，质量好价格可谈。");
+    }
+
+    @Test
+    public void categoryFilterNarrowsAllThreeLists() {
+        Activity home = Steps.home(2);
+        waitFor(home, "胶州大白菜");
+        tap(home, "选择类别");
+        tapInDialog("花卉");
+        tapInDialog("鲜切花");
+        tapInDialog("确定");
+        waitFor(home, "鲜切花");
+        View root = home.getWindow().getDecorView();
+        assertTrue(visibleTexts(root).toString(), idleUntil(() -> !visibleTexts(root).contains("胶州大白菜"), 10000));
+        List<String> texts = visibleTexts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("平阴玫瑰", "平阴重瓣红玫瑰花蕾", "求购鲜玫瑰花 每天500斤")));
+        assertFalse(texts.toString(), texts.contains("中牟大蒜") || texts.contains("求购优质小麦 200吨"));
+    }
+
+    @Test
+    public void detailsFollowOnceLoggedInAndUnfollowAndCallTheSeller() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity supply = open(new Intent(context, SupplyDetailActivity.class).putExtra("supply_id", "405"));
+        waitFor(supply, "胶州大白菜");
+        supply.findViewById(R.id.title_bar_right_image_1).performClick();
+        next(supply, LoginActivity.class);
+        Steps.login("13911110001");
+
+        String id = "{\"id\":\"405\"}";
+        followAndUnfollow(open(new Intent(context, SupplyDetailActivity.class).putExtra("supply_id", "405")), "胶州大白菜",
+                () -> Services.buySellService.supplyDetail(KeyUtils.sysToken, KeyUtils.key, id).execute().body().getResult().getMap().isFollowed());
+        Activity buying = open(new Intent(context, BuyingDetailActivity.class).putExtra("buying_product_id", "451"));
+        followAndUnfollow(buying, "求购优质小麦 200吨", () -> Services.buySellService.buyingDetail(KeyUtils.sysToken, KeyUtils.key,
+                "{\"id\":\"451\"}").execute().body().getResult().getMap().isFollowed());
+        followAndUnfollow(open(new Intent(context, ExcellentDetailActivity.class).putExtra("excellent_product_id", "472")), "中牟西瓜",
+                () -> Services.cooperativeService.cooperativeProductsDetail(KeyUtils.sysToken, KeyUtils.key,
+                        "{\"id\":\"472\"}").execute().body().getResult().getMap().isFollowed());
+
+        tap(buying, "联系买家");
+        tapInDialog("呼叫");
+        Intent dial = shadowOf(buying).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000101", dial.getDataString());
+    }
+
+    interface ServerState {
+        boolean get() throws Exception;
+    }
+
+    private static void followAndUnfollow(Activity detail, String title, ServerState followed) throws Exception {
+        waitFor(detail, title);
+        ImageView star = detail.findViewById(R.id.title_bar_right_image_1);
+        star.performClick();
+        assertTrue(title + " followed", idleUntil(() -> call(followed) && shows(star, R.drawable.collection_yes), 10000));
+        star.performClick();
+        tapInDialog("确定");
+        assertTrue(title + " unfollowed", idleUntil(() -> !call(followed) && shows(star, R.drawable.collection), 10000));
+    }
+
+    private static boolean shows(ImageView image, int drawable) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId() == drawable;
+    }
+
+    private static boolean call(ServerState state) {
+        try {
+            return state.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
