@@ -455,6 +455,7 @@ public class CooperativeIntroductionActivity extends TitleActivity {
                         } else if (result.getList() != null) {
                             adapter.setList(result.getList().subList(0, 5));
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

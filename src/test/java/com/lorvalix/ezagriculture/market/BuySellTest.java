@@ -2,6 +2,7 @@ package com.lorvalix.ezagriculture.market;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.lorvalix.ezagriculture.market.Steps.followed;
 import static com.lorvalix.ezagriculture.market.Steps.next;
 import static com.lorvalix.ezagriculture.market.Steps.open;
 import static com.lorvalix.ezagriculture.market.Steps.tap;
@@ -23,8 +24,7 @@ import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.BuyingDetailActivity;
 import com.lorvalix.ezagriculture.activity.ExcellentDetailActivity;
 import com.lorvalix.ezagriculture.activity.SupplyDetailActivity;
-import com.lorvalix.ezagriculture.net.Services;
-import com.lorvalix.ezagriculture.util.KeyUtils;
+import com.lorvalix.ezagriculture.net.bean.AttentionReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +72,7 @@ public class BuySellTest extends HostedTest {
     }
 
     @Test
-    public void detailsFollowOnceLoggedInAndUnfollowAndCallTheSeller() throws Exception {
+    public void detailsFollowOnceLoggedInAndUnfollowAndCallTheSeller() {
         Context context = RuntimeEnvironment.getApplication();
         Activity supply = open(new Intent(context, SupplyDetailActivity.class).putExtra("supply_id", "405"));
         waitFor(supply, "胶州大白菜");
@@ -80,15 +80,12 @@ public class BuySellTest extends HostedTest {
         next(supply, LoginActivity.class);
         Steps.login("13911110001");
 
-        String id = "{\"id\":\"405\"}";
         followAndUnfollow(open(new Intent(context, SupplyDetailActivity.class).putExtra("supply_id", "405")), "胶州大白菜",
-                () -> Services.buySellService.supplyDetail(KeyUtils.sysToken, KeyUtils.key, id).execute().body().getResult().getMap().isFollowed());
+                AttentionReq.ATTENTION_TYPE_SUPPLY, "405");
         Activity buying = open(new Intent(context, BuyingDetailActivity.class).putExtra("buying_product_id", "451"));
-        followAndUnfollow(buying, "求购优质小麦 200吨", () -> Services.buySellService.buyingDetail(KeyUtils.sysToken, KeyUtils.key,
-                "{\"id\":\"451\"}").execute().body().getResult().getMap().isFollowed());
+        followAndUnfollow(buying, "求购优质小麦 200吨", AttentionReq.ATTENTION_TYPE_BUYING, "451");
         followAndUnfollow(open(new Intent(context, ExcellentDetailActivity.class).putExtra("excellent_product_id", "472")), "中牟西瓜",
-                () -> Services.cooperativeService.cooperativeProductsDetail(KeyUtils.sysToken, KeyUtils.key,
-                        "{\"id\":\"472\"}").execute().body().getResult().getMap().isFollowed());
+                AttentionReq.ATTENTION_TYPE_PRODUCE, "472");
 
         tap(buying, "联系买家");
         tapInDialog("呼叫");
@@ -97,29 +94,17 @@ public class BuySellTest extends HostedTest {
         assertEquals("tel:13800000101", dial.getDataString());
     }
 
-    interface ServerState {
-        boolean get() throws Exception;
-    }
-
-    private static void followAndUnfollow(Activity detail, String title, ServerState followed) throws Exception {
+    private static void followAndUnfollow(Activity detail, String title, int type, String id) {
         waitFor(detail, title);
         ImageView star = detail.findViewById(R.id.title_bar_right_image_1);
         star.performClick();
-        assertTrue(title + " followed", idleUntil(() -> call(followed) && shows(star, R.drawable.collection_yes), 10000));
+        assertTrue(title + " followed", idleUntil(() -> followed(type, id) && shows(star, R.drawable.collection_yes), 10000));
         star.performClick();
         tapInDialog("确定");
-        assertTrue(title + " unfollowed", idleUntil(() -> !call(followed) && shows(star, R.drawable.collection), 10000));
+        assertTrue(title + " unfollowed", idleUntil(() -> !followed(type, id) && shows(star, R.drawable.collection), 10000));
     }
 
     private static boolean shows(ImageView image, int drawable) {
         return shadowOf(image.getDrawable()).getCreatedFromResId() == drawable;
-    }
-
-    private static boolean call(ServerState state) {
-        try {
-            return state.get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

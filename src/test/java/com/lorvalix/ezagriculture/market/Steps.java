@@ -26,6 +26,9 @@ import com.lorvalix.ezagriculture.R;
 import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.SelectDetailAddressActivity;
 import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
+import com.lorvalix.ezagriculture.net.Services;
+import com.lorvalix.ezagriculture.util.FollowsUtil;
+import com.lorvalix.ezagriculture.util.KeyUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -66,6 +69,41 @@ public final class Steps {
         ((TextView) login.findViewById(R.id.input_verrify_code)).setText(StubServer.lastSmsCode(mobile));
         login.findViewById(R.id.btn_next).performClick();
         assertTrue("logged in: " + toast(), idleUntil(() -> DataCenter.getInstance().isLogin(), 10000));
+    }
+
+    /** Follows an item as the detail screens do (FollowsUtil). */
+    public static void follow(int type, String id) {
+        boolean[] done = {false};
+        FollowsUtil.getInstance().addFollow(type, id, () -> done[0] = true);
+        assertTrue("followed " + id, idleUntil(() -> done[0], 10000));
+    }
+
+    /** Whether the server holds the logged-in user's follow of an item, by its detail. */
+    public static boolean followed(int type, String id) {
+        try {
+            return detail(type, id);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean detail(int type, String id) throws IOException {
+        String query = "{\"id\":\"" + id + "\"}";
+        String token = KeyUtils.getSysToken(), key = KeyUtils.getKey();
+        switch (type) {
+            case 3:
+                return Services.cooperativeService.cooperativeDetail(token, key, query).execute().body().getResult().getMap().isFollowed();
+            case 4:
+                return Services.expertService.expertDetail(token, key, query).execute().body().getResult().getMap().isFollowed();
+            case 5:
+                return Services.buySellService.supplyDetail(token, key, query).execute().body().getResult().getMap().isFollowed();
+            case 6:
+                return Services.homeService.getMingSuDetail(token, key, query).execute().body().getResult().getMap().isFollowed();
+            case 7:
+                return Services.cooperativeService.cooperativeProductsDetail(token, key, query).execute().body().getResult().getMap().isFollowed();
+            default:
+                return Services.buySellService.buyingDetail(token, key, query).execute().body().getResult().getMap().isFollowed();
+        }
     }
 
     /** Opens the activity an intent names, as the system would. */
