@@ -6,6 +6,7 @@ import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
 import static com.lorvalix.ezagriculture.market.Steps.waitFor;
 import static com.lorvalix.ezagriculture.market.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,14 +53,21 @@ public class ClubTest extends HostedTest {
 
     @Test
     public void tabListsAllByAreaTheExcellentAndTheFollowedCooperatives() {
-        Steps.login("13911110005");
-        Steps.follow(AttentionReq.ATTENTION_TYPE_COOPERATIVE, "303");
         Activity home = Steps.home(3);
-        waitFor(home, "我的益农社");
         assertTrue(idleUntil(() -> page(home, AddressSelectedFragment.class).containsAll(ALL), 10000));
         assertTrue(idleUntil(() -> page(home, ExcellentClubFragment.class).containsAll(ALL.subList(0, 2)), 10000));
+        assertFalse(page(home, ExcellentClubFragment.class).contains(ALL.get(2)));
+        assertFalse(visibleTexts(home.getWindow().getDecorView()).contains("我的益农社"));
+
+        Steps.login("13911110005");
+        waitFor(home, "我的益农社");
+        assertTrue(idleUntil(() -> page(home, AddressSelectedFragment.class).contains(ALL.get(2)), 10000));
+        tap(home, ALL.get(2));
+        Activity club = next(home, ClubDetailActivity.class);
+        waitFor(club, ALL.get(2));
+        club.findViewById(R.id.title_right_image_1).performClick();
         assertTrue(idleUntil(() -> page(home, CollectClubFragment.class).contains(ALL.get(2)), 10000));
-        assertTrue(!page(home, ExcellentClubFragment.class).contains(ALL.get(2)) && !page(home, CollectClubFragment.class).contains(ALL.get(0)));
+        assertFalse(page(home, CollectClubFragment.class).contains(ALL.get(0)));
 
         tap(home, "省");
         tapInDialog("合肥市");
@@ -84,14 +92,23 @@ public class ClubTest extends HostedTest {
         club.findViewById(R.id.club_detail_gong_ying_more).performClick();
         Activity supplies = next(club, ClubDetailGongYingDetailActivity.class);
         tap(supplies, "8424西瓜 地头现摘");
-        waitFor(next(supplies, SupplyDetailActivity.class), "沙瓤脆甜，含糖量高，支持整车发货。");
+        Activity supply = next(supplies, SupplyDetailActivity.class);
+        waitFor(supply, "沙瓤脆甜，含糖量高，支持整车发货。");
+        tap(supply, "进入益农社");
+        assertEquals("301", next(supply, ClubDetailActivity.class).getIntent().getStringExtra(ClubDetailActivity.COOPERATIVE_ID));
         club.findViewById(R.id.club_detail_qiu_gou_more).performClick();
         Activity buyings = next(club, ClubDetailQiuGouDetailActivity.class);
         tap(buyings, "求购优质小麦 200吨");
-        waitFor(next(buyings, BuyingDetailActivity.class), "收购当季小麦，水分13%以下，上门收购现款结算。");
+        Activity buying = next(buyings, BuyingDetailActivity.class);
+        waitFor(buying, "收购当季小麦，水分13%以下，上门收购现款结算。");
+        tap(buying, "进入益农社");
+        assertEquals("301", next(buying, ClubDetailActivity.class).getIntent().getStringExtra(ClubDetailActivity.COOPERATIVE_ID));
 
         tap(club, "中牟西瓜");
-        waitFor(next(club, ExcellentDetailActivity.class), "特点：皮薄沙瓤，甜度高");
+        Activity product = next(club, ExcellentDetailActivity.class);
+        waitFor(product, "特点：皮薄沙瓤，甜度高");
+        tap(product, "进入益农社");
+        assertEquals("301", next(product, ClubDetailActivity.class).getIntent().getStringExtra(ClubDetailActivity.COOPERATIVE_ID));
         club.findViewById(R.id.best_produce_more).performClick();
         Activity products = next(club, BestProduceActivity.class);
         waitFor(products, "中牟大蒜");

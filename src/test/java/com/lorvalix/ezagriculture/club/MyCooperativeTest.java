@@ -7,6 +7,7 @@ import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
 import static com.lorvalix.ezagriculture.market.Steps.waitFor;
 import static com.lorvalix.ezagriculture.market.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.activity.BindCooperativeActivity;
 import com.lorvalix.ezagriculture.activity.ClubDetailActivity;
 import com.lorvalix.ezagriculture.activity.CooperativeIntroductionActivity;
 import com.lorvalix.ezagriculture.activity.EnterCooperativeActivity;
@@ -30,10 +32,12 @@ import com.lorvalix.ezagriculture.activity.MyCooperativeQrCodeActivity;
 import com.lorvalix.ezagriculture.activity.MyPublishActivity;
 import com.lorvalix.ezagriculture.activity.PublishCountrySideTourActivity;
 import com.lorvalix.ezagriculture.activity.PublishExcellentProductActivity;
+import com.lorvalix.ezagriculture.activity.RuZhuClubStatusActivity;
 import com.lorvalix.ezagriculture.fragment.ClubDetailBottomOneFragment;
 import com.lorvalix.ezagriculture.market.Steps;
 import com.lorvalix.ezagriculture.net.Services;
 import com.lorvalix.ezagriculture.net.bean.CommentReq;
+import com.lorvalix.ezagriculture.net.bean.Cooperative;
 import com.lorvalix.ezagriculture.util.GsonUtils;
 import com.lorvalix.ezagriculture.util.KeyUtils;
 import com.lorvalix.ezagriculture.widget.MyLineChart;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +164,77 @@ public class MyCooperativeTest extends HostedTest {
         Activity publish = next(mine, MyPublishActivity.class);
         waitFor(publish, "阳光玫瑰");
         waitFor(publish, "葡萄园小木屋");
+    }
+
+    @Test
+    public void newMessengerSettlesWithdrawsThenBindsAndUnbinds() throws Exception {
+        Steps.loginAsNewMessenger("13911110007");
+        Activity home = Steps.home(4);
+        tap(home, "我的益农社");
+        Activity none = next(home, MyCooperativeActivity.class);
+        tap(none, "入驻益农社");
+        Activity enter = next(none, EnterCooperativeActivity.class);
+        type(enter, R.id.input_cooperative_name, "肥西县上派镇益农信息社");
+        type(enter, R.id.input_cooperative_bian_hao, "YNS340123009");
+        ((Spinner) enter.findViewById(R.id.input_cooperative_type)).setSelection(2);
+        enter.findViewById(R.id.select_location_contatiner).performClick();
+        tapInDialog("合肥市");
+        tapInDialog("肥西县");
+        tapInDialog("上派镇");
+        tapInDialog("确定");
+        Steps.pickMapAddress(enter, enter.findViewById(R.id.input_address_detail));
+        type(enter, R.id.zhu_ying_ye_wu, "蔬菜种植、农资代购");
+        type(enter, R.id.ying_ye_mian_ji, "40");
+        type(enter, R.id.input_situation_intro, "服务上派镇周边农户。");
+        Steps.addPicture(enter, enter.findViewById(R.id.publish_supply_rcy));
+        enter.findViewById(R.id.btn_submit).performClick();
+        waitForToast("入驻成功");
+
+        // the server's review desk approves after a few seconds: the status shows before that
+        home = Steps.home(4);
+        tap(home, "我的益农社(审核中)");
+        Activity status = next(home, RuZhuClubStatusActivity.class);
+        waitFor(status, "入驻益农社");
+        tap(status, "撤销申请");
+        tapInDialog("确定");
+        waitForToast("撤销成功");
+        assertNull(myCooperative());
+
+        home = Steps.home(4);
+        tap(home, "我的益农社");
+        none = next(home, MyCooperativeActivity.class);
+        tap(none, "关联益农社");
+        Activity bind = next(none, BindCooperativeActivity.class);
+        bind.findViewById(R.id.bind_cooperative_area).performClick();
+        tapInDialog("安徽省");
+        tapInDialog("合肥市");
+        tapInDialog("确定");
+        bind.findViewById(R.id.bind_cooperative_name).performClick();
+        tapInDialog("肥西县三河镇益农信息社");
+        bind.findViewById(R.id.bind_cooperative_submit).performClick();
+        waitForToast("申请已提交，请等待审核");
+        home = Steps.home(4);
+        tap(home, "我的益农社(审核中)");
+        waitFor(next(home, RuZhuClubStatusActivity.class), "关联益农社");
+
+        assertTrue("bind approved", idleUntil(() -> myCooperative().getMap().getMessenger().getReleStatus() == 4, 30000));
+        home = Steps.home(4);
+        tap(home, "肥西县三河镇益农信息社");
+        Activity mine = next(home, MyCooperativeActivity.class);
+        waitFor(mine, "肥西县三河镇益农信息社");
+        tap(mine, "解绑");
+        tapInDialog("确定");
+        waitForToast("解绑成功");
+        assertNull(myCooperative());
+    }
+
+    private static Cooperative myCooperative() {
+        try {
+            Thread.sleep(300);
+            return Services.mineService.myCooperatives(KeyUtils.sysToken, KeyUtils.key, "{}").execute().body().getResult();
+        } catch (IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Activity openMyCooperative() {

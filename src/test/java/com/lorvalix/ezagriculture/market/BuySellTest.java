@@ -24,6 +24,7 @@ import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.BuyingDetailActivity;
 import com.lorvalix.ezagriculture.activity.ExcellentDetailActivity;
 import com.lorvalix.ezagriculture.activity.SupplyDetailActivity;
+import com.lorvalix.ezagriculture.activity.WebActivity;
 import com.lorvalix.ezagriculture.net.bean.AttentionReq;
 
 import org.junit.Test;
@@ -42,7 +43,10 @@ public class BuySellTest extends HostedTest {
     @Test
     public void tabListsProductsSuppliesAndBuyingsAndOpensTheirDetails() {
         Activity home = Steps.home(2);
-        waitFor(home, "中牟大蒜集中上市");
+        tap(home, "中牟大蒜集中上市");
+        Intent banner = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), banner.getComponent().getClassName());
+        assertTrue(banner.getStringExtra("url").endsWith("/pages/informations/631"));
         tap(home, "平阴玫瑰");
         waitFor(next(home, ExcellentDetailActivity.class), "产地：山东省济南市平阴县");
 

@@ -108,11 +108,16 @@ public class PublishTest extends HostedTest {
 
     @Test
     public void certifiedUserPublishesABuyingThatTheListAndMyPublishShow() throws Exception {
-        Steps.login("13800000108");
+        Steps.loginCertified("13911110009");
         Activity home = Steps.home(2);
         Steps.shown(home, R.id.title_right_btn).performClick();
         Activity entry = next(home, PublishBuySellActivity.class);
         assertEquals(View.GONE, entry.findViewById(R.id.buy_apply).getVisibility());
+        entry.findViewById(R.id.sell_apply).performClick();
+        assertTrue(idleUntil(() -> shadowOf(entry).peekNextStartedActivity() != null, 10000));
+        Intent certify = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ExpertRenZhengActivity.class.getName(), certify.getComponent().getClassName());
+        assertEquals(2, certify.getIntExtra(ExpertRenZhengActivity.CONTENT_TYPE, 0));
         entry.findViewById(R.id.buy_icon).performClick();
         Activity form = next(entry, PublishBuyingActivity.class);
         type(form, R.id.input_title, "求购商薯19鲜薯 10吨");
@@ -128,8 +133,8 @@ public class PublishTest extends HostedTest {
         type(form, R.id.input_buying_price, "1.2元/斤");
         type(form, R.id.input_address_detail, "梅山镇红石村");
         type(form, R.id.input_description, "要求个头均匀，无破损。");
-        type(form, R.id.input_connection_person, "周红");
-        type(form, R.id.input_connection_phone, "13800000108");
+        type(form, R.id.input_connection_person, "孟实名");
+        type(form, R.id.input_connection_phone, "13911110009");
         addPicture(form, form.findViewById(R.id.publish_buying_select_image_rcy));
         form.findViewById(R.id.text_rigth_operate).performClick();
         waitForToast("发布成功");
@@ -142,7 +147,6 @@ public class PublishTest extends HostedTest {
         tap(mine, "我的发布");
         Activity publish = next(mine, MyPublishActivity.class);
         waitFor(publish, "求购商薯19鲜薯 10吨");
-        waitFor(publish, "采购红薯种苗");
     }
 
     private static void type(Activity form, int field, String text) {

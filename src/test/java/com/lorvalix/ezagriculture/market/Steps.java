@@ -27,7 +27,11 @@ import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.SelectDetailAddressActivity;
 import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
 import com.lorvalix.ezagriculture.net.Services;
+import com.lorvalix.ezagriculture.net.bean.InfomationerCertificationReq;
+import com.lorvalix.ezagriculture.net.bean.NameCertificationReq;
+import com.lorvalix.ezagriculture.net.bean.UserInfoResp;
 import com.lorvalix.ezagriculture.util.FollowsUtil;
+import com.lorvalix.ezagriculture.util.GsonUtils;
 import com.lorvalix.ezagriculture.util.KeyUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -69,6 +73,43 @@ public final class Steps {
         ((TextView) login.findViewById(R.id.input_verrify_code)).setText(StubServer.lastSmsCode(mobile));
         login.findViewById(R.id.btn_next).performClick();
         assertTrue("logged in: " + toast(), idleUntil(() -> DataCenter.getInstance().isLogin(), 10000));
+        // a new user is sent on to AccountInfoSettingActivity, which the steps here skip
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            idleUntil(() -> false, 20);
+        }
+    }
+
+    /**
+     * Logs in and certifies the user's real name as the certification screens do, waiting for the
+     * server's review; then logs in again, so the app holds the certified user.
+     */
+    public static void loginCertified(String mobile) throws IOException {
+        login(mobile);
+        NameCertificationReq name = new NameCertificationReq();
+        name.setUserName("孟实名");
+        name.setIdentityCard("340123199001011234");
+        assertEquals(0, Services.userService.nameCertification(KeyUtils.getSysToken(), KeyUtils.getKey(), GsonUtils.objToJson(name))
+                .execute().body().getResultFlag());
+        assertTrue("real name approved", idleUntil(() -> user().getCertificationStatus() == 4, 30000));
+        login(mobile);
+    }
+
+    /** Logs in a certified user and makes them an information officer (信息员) in the same way. */
+    public static void loginAsNewMessenger(String mobile) throws IOException {
+        loginCertified(mobile);
+        assertEquals(0, Services.userService.infomationerCertification(KeyUtils.getSysToken(), KeyUtils.getKey(),
+                GsonUtils.objToJson(new InfomationerCertificationReq())).execute().body().getResultFlag());
+        assertTrue("messenger approved", idleUntil(() -> user().getUserFlag() == 2, 30000));
+        login(mobile);
+    }
+
+    private static UserInfoResp user() {
+        try {
+            Thread.sleep(300);
+            return Services.userService.userInfo(KeyUtils.getSysToken(), KeyUtils.getKey(), "{}").execute().body().getResult();
+        } catch (IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Follows an item as the detail screens do (FollowsUtil). */
@@ -179,6 +220,8 @@ public final class Steps {
     /** Picks a picture for the form's image grid as the picture selector hands it back. */
     public static void addPicture(Activity form, RecyclerView grid) throws IOException {
         int before = grid.getAdapter().getItemCount();
+        // the picture selector ignores a second start within 800 ms (a fast double tap)
+        idleUntil(() -> false, 850);
         grid.findViewHolderForAdapterPosition(before - 1).itemView.findViewById(R.id.submit_question_image_adapter_item_image).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertNotNull("the picture selector was started", pick);
