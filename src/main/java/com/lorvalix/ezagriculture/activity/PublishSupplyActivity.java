@@ -447,9 +447,7 @@ public class PublishSupplyActivity extends TitleActivity {
         }
 
 
-        // getText().toString() does not return null, so this check and the matching ones for phone
-        // and description never stop an empty field.
-        if (inputProductBody.getText().toString() == null) {
+        if (TextUtils.isEmpty(inputProductBody.getText().toString())) {
             ToastUtils.showShort("请输入联系人");
             return;
         }
@@ -457,7 +455,7 @@ public class PublishSupplyActivity extends TitleActivity {
         info.setContract(inputProductBody.getText().toString());
 
 
-        if (inputProductTel.getText().toString() == null) {
+        if (TextUtils.isEmpty(inputProductTel.getText().toString())) {
             ToastUtils.showShort("请输入联系人手机号");
             return;
         }
@@ -475,7 +473,7 @@ public class PublishSupplyActivity extends TitleActivity {
         info.setOnlineaddress(inputProductOnline.getText().toString());
 
 
-        if (inputProductDescription.getText().toString() == null) {
+        if (TextUtils.isEmpty(inputProductDescription.getText().toString())) {
             ToastUtils.showShort("请输入描述");
             return;
         }

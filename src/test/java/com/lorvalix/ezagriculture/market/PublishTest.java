@@ -59,12 +59,14 @@ public class PublishTest extends HostedTest {
         String address = pickMapAddress(form, form.findViewById(R.id.input_address_detail));
         type(form, R.id.input_product_price, "2.5");
         type(form, R.id.input_product_num, "500");
-        type(form, R.id.input_product_body, "王海");
         type(form, R.id.input_product_tel, "13800000103");
         type(form, R.id.input_product_product_address, "中牟县");
         type(form, R.id.input_product_online, "http://shop.example/wanghai");
         type(form, R.id.input_product_description, "辣度适中，当天采摘发货。");
         addPicture(form, form.findViewById(R.id.publish_supply_rcy));
+        form.findViewById(R.id.text_rigth_operate).performClick();
+        waitForToast("请输入联系人");
+        type(form, R.id.input_product_body, "王海");
         form.findViewById(R.id.text_rigth_operate).performClick();
         waitForToast("发布成功");
         assertTrue(form.isFinishing());

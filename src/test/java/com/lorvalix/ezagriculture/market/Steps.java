@@ -74,9 +74,7 @@ public final class Steps {
         login.findViewById(R.id.btn_next).performClick();
         assertTrue("logged in: " + toast(), idleUntil(() -> DataCenter.getInstance().isLogin(), 10000));
         // a new user is sent on to AccountInfoSettingActivity, which the steps here skip
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            idleUntil(() -> false, 20);
-        }
+        shadowOf(login).clearNextStartedActivities();
     }
 
     /**
