@@ -84,18 +84,17 @@ public class BuySellTest extends HostedTest {
         next(supply, LoginActivity.class);
         Steps.login("13911110001");
 
-        followAndUnfollow(open(new Intent(context, SupplyDetailActivity.class).putExtra("supply_id", "405")), "胶州大白菜",
-                AttentionReq.ATTENTION_TYPE_SUPPLY, "405");
-        Activity buying = open(new Intent(context, BuyingDetailActivity.class).putExtra("buying_product_id", "451"));
-        followAndUnfollow(buying, "求购优质小麦 200吨", AttentionReq.ATTENTION_TYPE_BUYING, "451");
+        followAndUnfollow(supply, "胶州大白菜", AttentionReq.ATTENTION_TYPE_SUPPLY, "405");
+        followAndUnfollow(open(new Intent(context, BuyingDetailActivity.class).putExtra("buying_product_id", "451")),
+                "求购优质小麦 200吨", AttentionReq.ATTENTION_TYPE_BUYING, "451");
         followAndUnfollow(open(new Intent(context, ExcellentDetailActivity.class).putExtra("excellent_product_id", "472")), "中牟西瓜",
                 AttentionReq.ATTENTION_TYPE_PRODUCE, "472");
 
-        tap(buying, "联系买家");
+        tap(supply, "联系卖家");
         tapInDialog("呼叫");
-        Intent dial = shadowOf(buying).getNextStartedActivity();
+        Intent dial = shadowOf(supply).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000101", dial.getDataString());
+        assertEquals("tel:13800000104", dial.getDataString());
     }
 
     private static void followAndUnfollow(Activity detail, String title, int type, String id) {
