@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
 
@@ -55,11 +57,15 @@ public abstract class HostedTest {
 
     /**
      * The next test's MainApplication starts a new process's life: Glide takes its view tag id
-     * again (it refuses a second one in one process), and DataCenter reads the new process's
-     * preferences.
+     * again (it refuses a second one in one process), DataCenter reads the new process's
+     * preferences, and ButterKnife takes clicks again (a click it posted the re-enabling of is
+     * dropped with the looper's queue at the test's end).
      */
     @After
     public void endProcess() throws ReflectiveOperationException {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);

@@ -1,0 +1,121 @@
+package com.lorvalix.ezagriculture.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorvalix.ezagriculture.HostedTest;
+import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.activity.AccountInfoSettingActivity;
+import com.lorvalix.ezagriculture.activity.HomeActivity;
+import com.lorvalix.ezagriculture.activity.LoginActivity;
+import com.lorvalix.ezagriculture.activity.LoginSecondActivity;
+import com.lorvalix.ezagriculture.activity.PasswordResetActivity;
+import com.lorvalix.ezagriculture.activity.SettingsActivity;
+import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Logging in from the mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends HostedTest {
+
+    @Test
+    public void newUserLogsInBySmsSetsUpTheAccountAndTheMineTabShowsIt() {
+        ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
+        TextView name = home.get().findViewById(R.id.name);
+        assertEquals("点击登录", name.getText().toString());
+        name.performClick();
+        LoginActivity login = AccountSteps.next(home.get(), LoginActivity.class).get();
+
+        String mobile = AccountSteps.newMobile();
+        AccountSteps.smsLogin(login, mobile);
+        Button getCode = login.findViewById(R.id.get_verfify_code);
+        assertFalse(getCode.isEnabled());
+
+        AccountInfoSettingActivity setting = AccountSteps.next(login, AccountInfoSettingActivity.class).get();
+        ((EditText) setting.findViewById(R.id.input_nick_name)).setText("新农人");
+        setting.findViewById(R.id.btn_ok).performClick();
+        assertTrue(idleUntil(setting::isFinishing, 10000));
+        assertEquals(HomeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        home.pause().resume();
+        assertTrue(idleUntil(() -> "新农人".equals(name.getText().toString()), 10000));
+        TextView role = home.get().findViewById(R.id.user_flag);
+        assertEquals("去实名认证,享受更多权益 >", role.getText().toString());
+    }
+
+    @Test
+    public void knownUserReturnsLoggedInAndTheMineTabShowsTheServersProfile() {
+        ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
+        home.get().findViewById(R.id.name).performClick();
+        LoginActivity login = AccountSteps.next(home.get(), LoginActivity.class).get();
+        AccountSteps.smsLogin(login, "13800000103");
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        home.pause().resume();
+        TextView name = home.get().findViewById(R.id.name);
+        assertTrue(idleUntil(() -> "海哥果蔬".equals(name.getText().toString()), 10000));
+        assertEquals("商户-农产品", ((TextView) home.get().findViewById(R.id.user_flag)).getText().toString());
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.publish_product).getVisibility());
+    }
+
+    @Test
+    public void passwordResetBySmsThenPasswordLoginClosesTheLoginScreen() {
+        String mobile = AccountSteps.newMobile();
+        AccountSteps.loggedIn(mobile);
+        ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
+        home.get().findViewById(R.id.settings_container).performClick();
+        SettingsActivity settings = AccountSteps.next(home.get(), SettingsActivity.class).get();
+        settings.findViewById(R.id.login_out).performClick();
+        LoginActivity login = AccountSteps.next(settings, LoginActivity.class).get();
+
+        login.findViewById(R.id.text_rigth_operate).performClick();
+        ShadowActivity.IntentForResult second = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(1, second.requestCode);
+        LoginSecondActivity passwordLogin = Robolectric.buildActivity(LoginSecondActivity.class, second.intent).setup().get();
+        passwordLogin.findViewById(R.id.login_second_forget_password).performClick();
+        PasswordResetActivity reset = AccountSteps.next(passwordLogin, PasswordResetActivity.class).get();
+        AccountSteps.enterSmsCode(reset, mobile);
+        ((EditText) reset.findViewById(R.id.input_new_password)).setText("secret88");
+        reset.findViewById(R.id.btn_next).performClick();
+        assertTrue(idleUntil(reset::isFinishing, 10000));
+
+        ((EditText) passwordLogin.findViewById(R.id.login_second_account)).setText(mobile);
+        ((EditText) passwordLogin.findViewById(R.id.login_second_password)).setText("secret88");
+        passwordLogin.findViewById(R.id.login_second_submit).performClick();
+        assertTrue(idleUntil(passwordLogin::isFinishing, 10000));
+        shadowOf(login).receiveResult(second.intent, shadowOf(passwordLogin).getResultCode(), null);
+        assertTrue(login.isFinishing());
+
+        home.pause().resume();
+        TextView name = home.get().findViewById(R.id.name);
+        assertTrue(idleUntil(() -> name.getText().toString().startsWith("用户"), 10000));
+    }
+
+    @Test
+    public void aLoggedOutTokenLogsTheAppOutAndTheMineTabAsksToLogIn() throws Exception {
+        ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
+        AccountSteps.logOutAtTheServer();
+
+        home.pause().resume();
+        TextView name = home.get().findViewById(R.id.name);
+        assertTrue(idleUntil(() -> "点击登录".equals(name.getText().toString()), 10000));
+        assertFalse(DataCenter.getInstance().isLogin());
+    }
+}
