@@ -90,6 +90,7 @@ public class ExpertRenZhengActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         init();
+        titleText.setText(getTitle());
 
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -165,15 +165,20 @@ final class AccountSteps {
 
     /** Picks these names in turn in the address dialog shown in this fragment manager, then submits. */
     static void pickArea(FragmentManager fm, String... names) {
-        assertTrue(idleUntil(() -> fm.findFragmentByTag("AddressSelectDialog") != null, 5000));
-        View root = ((DialogFragment) fm.findFragmentByTag("AddressSelectDialog")).getDialog().getWindow().getDecorView();
+        pickInDialog(fm, "AddressSelectDialog", names);
+    }
+
+    /** Picks these names in turn in the list of the picker dialog with this tag, then submits. */
+    static void pickInDialog(FragmentManager fm, String tag, String... names) {
+        assertTrue(idleUntil(() -> fm.findFragmentByTag(tag) != null, 5000));
+        View root = ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         for (String name : names) {
             View[] item = new View[1];
             assertTrue(name, idleUntil(() -> (item[0] = row(root.findViewById(R.id.recycler_view), name)) != null, 10000));
             item[0].performClick();
         }
         root.findViewById(R.id.submit).performClick();
-        idleUntil(() -> fm.findFragmentByTag("AddressSelectDialog") == null, 5000);
+        idleUntil(() -> fm.findFragmentByTag(tag) == null, 5000);
     }
 
     private static View row(ViewGroup list, String text) {

@@ -5,16 +5,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
 import com.lorvalix.ezagriculture.activity.ExpertRenZhengActivity;
 import com.lorvalix.ezagriculture.activity.HomeActivity;
+import com.lorvalix.ezagriculture.activity.PublishBuySellActivity;
+import com.lorvalix.ezagriculture.activity.PublishBuyingActivity;
+import com.lorvalix.ezagriculture.activity.PublishSupplyActivity;
+import com.lorvalix.ezagriculture.fragment.CertificationBaseInfoFragment;
 import com.lorvalix.ezagriculture.fragment.CertificationIntroduceFragment;
+import com.lorvalix.ezagriculture.fragment.CertificationPersonalProfileFragment;
 import com.lorvalix.ezagriculture.fragment.CertificationWaitingCheckFragment;
+import com.lorvalix.ezagriculture.fragment.ExpertCertificationAdvanceInfoFragment;
+import com.lorvalix.ezagriculture.fragment.ExpertRengZhengFiveFragment;
 import com.lorvalix.ezagriculture.fragment.InfomationerCertificationBaseInfoFragment;
 import com.lorvalix.ezagriculture.fragment.InfomationerRenZhengThree;
 import com.lorvalix.ezagriculture.fragment.MeChantRenZhengFiveFragment;
@@ -35,6 +47,7 @@ public class CertificationTest extends HostedTest {
     public void realNameCertificationFromTheMineTabWaitsForReviewThenShowsOnTheTab() {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
         ExpertRenZhengActivity cert = AccountSteps.submitRealName(home);
+        assertEquals("实名认证", ((TextView) cert.findViewById(R.id.title_text)).getText().toString());
         TextView intro = cert.findViewById(R.id.page_intro);
         assertTrue(idleUntil(() -> intro.getText().toString().startsWith("您于"), 10000));
         cert.findViewById(R.id.btn_next).performClick();
@@ -43,6 +56,8 @@ public class CertificationTest extends HostedTest {
         TextView role = home.get().findViewById(R.id.user_flag);
         home.pause().resume();
         assertTrue(idleUntil(() -> "实名认证（审核中）".equals(role.getText().toString()), 10000));
+        home.get().findViewById(R.id.go_verified).performClick();
+        AccountSteps.step(AccountSteps.next(home.get(), ExpertRenZhengActivity.class).get(), CertificationWaitingCheckFragment.class);
         idleUntil(() -> false, 10500);
         home.pause().resume();
         assertTrue(role.getText().toString(), idleUntil(() -> "实名认证".equals(role.getText().toString()), 10000));
@@ -92,7 +107,6 @@ public class CertificationTest extends HostedTest {
         cert.findViewById(R.id.btn_next).performClick();
 
         idleUntil(() -> false, 10500);
-        home.get().findViewById(R.id.home_tab_mine).performClick();
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_mine);
         home.pause().resume();
         TextView role = home.get().findViewById(R.id.user_flag);
@@ -108,5 +122,87 @@ public class CertificationTest extends HostedTest {
         home.get().findViewById(R.id.home_zhuan_jia_ren_zheng).performClick();
         assertTrue(idleUntil(() -> "请先完成实名认证".equals(AccountSteps.lastToast()), 10000));
         assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void expertCertificationFromTheHomeCardAfterRealName() {
+        ActivityController<HomeActivity> home = AccountSteps.realNameCertified();
+        ExpertRenZhengActivity cert = AccountSteps.certificationFromHomeCard(home, R.id.home_zhuan_jia_ren_zheng);
+        AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn).performClick();
+        CertificationBaseInfoFragment base = AccountSteps.step(cert, CertificationBaseInfoFragment.class);
+        ((Spinner) cert.findViewById(R.id.input_expert_type)).setSelection(1);
+        ((Spinner) cert.findViewById(R.id.input_expert_level)).setSelection(1);
+        ((EditText) cert.findViewById(R.id.input_address_detail)).setText("肥西县农技站");
+        cert.findViewById(R.id.input_address_region).performClick();
+        AccountSteps.pickArea(base.getChildFragmentManager(), "合肥市", "肥西县", "上派镇");
+        cert.findViewById(R.id.btn_next).performClick();
+
+        ExpertCertificationAdvanceInfoFragment advance = AccountSteps.step(cert, ExpertCertificationAdvanceInfoFragment.class);
+        ((Spinner) cert.findViewById(R.id.expert_zhi_cheng_spinner)).setSelection(1);
+        ((Spinner) cert.findViewById(R.id.input_education_level)).setSelection(1);
+        cert.findViewById(R.id.zhuan_ye_sheng_chan_one).performClick();
+        AccountSteps.pickInDialog(advance.getChildFragmentManager(), "ProductSelectDialog", "种植业", "粮食作物", "小麦栽培");
+        ((EditText) cert.findViewById(R.id.zhu_yao_yan_jiu_ling_yu_edit_one)).setText("小麦节水栽培");
+        ((EditText) cert.findViewById(R.id.zhu_yao_ke_yan_xiang_mu_edit_one)).setText("江淮小麦高产示范");
+        ((EditText) cert.findViewById(R.id.zhu_yao_ke_yan_cheng_guo_edit_one)).setText("省农技推广三等奖");
+        cert.findViewById(R.id.btn_next).performClick();
+
+        AccountSteps.step(cert, CertificationPersonalProfileFragment.class);
+        ((EditText) cert.findViewById(R.id.personal_profile)).setText("从事小麦栽培技术推广二十年。");
+        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.step(cert, ExpertRengZhengFiveFragment.class);
+        AccountSteps.uploadPhotos(cert, R.id.fragment_expert_ren_zheng_five_one, R.id.fragment_expert_ren_zheng_five_two);
+        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.step(cert, CertificationWaitingCheckFragment.class);
+        cert.findViewById(R.id.btn_next).performClick();
+
+        idleUntil(() -> false, 10500);
+        ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_mine);
+        home.pause().resume();
+        TextView role = home.get().findViewById(R.id.user_flag);
+        assertTrue(role.getText().toString(), idleUntil(() -> "专家".equals(role.getText().toString()), 10000));
+    }
+
+    @Test
+    public void publishGatesSendAUserWithoutRealNameToCertification() {
+        PublishBuySellActivity publish = publishFromBuySellTab(AccountSteps.loggedIn(AccountSteps.newMobile()));
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.buy_apply).getVisibility());
+        tap(publish, R.id.buy_icon);
+        assertEquals("请先实名认证", AccountSteps.lastToast());
+        tap(publish, R.id.sell_icon);
+        assertEquals("您暂时没有权限，请先去申请", AccountSteps.lastToast());
+        assertNull(shadowOf(publish).getNextStartedActivity());
+        tap(publish, R.id.sell_apply);
+        assertTrue(idleUntil(() -> "请先完成实名认证".equals(AccountSteps.lastToast()), 10000));
+
+        tap(publish, R.id.buy_apply);
+        ExpertRenZhengActivity cert = AccountSteps.next(publish, ExpertRenZhengActivity.class).get();
+        Button start = AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn);
+        assertEquals(cert.getString(R.string.action_certification_name), start.getText().toString());
+    }
+
+    @Test
+    public void publishGatesLetAProduceMerchantBuyAndSell() {
+        PublishBuySellActivity publish = publishFromBuySellTab(AccountSteps.loggedIn("13800000103"));
+        assertEquals(View.GONE, publish.findViewById(R.id.buy_apply).getVisibility());
+        assertEquals(View.GONE, publish.findViewById(R.id.sell_apply).getVisibility());
+        tap(publish, R.id.buy_icon);
+        AccountSteps.next(publish, PublishBuyingActivity.class);
+        tap(publish, R.id.sell_icon);
+        AccountSteps.next(publish, PublishSupplyActivity.class);
+    }
+
+    private static PublishBuySellActivity publishFromBuySellTab(ActivityController<HomeActivity> home) {
+        ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_buy_sell);
+        Fragment[] tab = new Fragment[1];
+        assertTrue(idleUntil(() -> (tab[0] = home.get().getSupportFragmentManager().findFragmentByTag("home_tab_2")) != null
+                && tab[0].getView() != null, 5000));
+        tab[0].getView().findViewById(R.id.title_right_btn).performClick();
+        return AccountSteps.next(home.get(), PublishBuySellActivity.class).get();
+    }
+
+    private static void tap(PublishBuySellActivity publish, int id) {
+        idleUntil(() -> false, 100);
+        publish.findViewById(id).performClick();
     }
 }

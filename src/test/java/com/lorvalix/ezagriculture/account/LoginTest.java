@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 /** Logging in from the mine tab. */
@@ -47,9 +51,21 @@ public class LoginTest extends HostedTest {
         AccountSteps.smsLogin(login, mobile);
         Button getCode = login.findViewById(R.id.get_verfify_code);
         assertFalse(getCode.isEnabled());
+        assertTrue(getCode.getText().toString().matches("[1-6]?[0-9]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertTrue(getCode.isEnabled());
+        assertEquals(login.getString(R.string.btn_verfify_code), getCode.getText().toString());
 
         AccountInfoSettingActivity setting = AccountSteps.next(login, AccountInfoSettingActivity.class).get();
         ((EditText) setting.findViewById(R.id.input_nick_name)).setText("新农人");
+        setting.findViewById(R.id.input_address).performClick();
+        AccountSteps.pickArea(setting.getSupportFragmentManager(), "山东省", "青岛市", "胶州市");
+        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        idleUntil(() -> false, 100);
+        setting.findViewById(R.id.btn_upload_avatar).performClick();
+        AccountSteps.pickPicture(setting, "new-avatar.png");
+        idleUntil(() -> false, 1500);
         setting.findViewById(R.id.btn_ok).performClick();
         assertTrue(idleUntil(setting::isFinishing, 10000));
         assertEquals(HomeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -58,6 +74,9 @@ public class LoginTest extends HostedTest {
         assertTrue(idleUntil(() -> "新农人".equals(name.getText().toString()), 10000));
         TextView role = home.get().findViewById(R.id.user_flag);
         assertEquals("去实名认证,享受更多权益 >", role.getText().toString());
+        assertEquals("山东省", DataCenter.getInstance().getUserInfo().getMap().getProvinceName());
+        assertEquals("胶州市", DataCenter.getInstance().getUserInfo().getMap().getCountyName());
+        assertTrue(DataCenter.getInstance().getUserInfo().getMap().getHeadPhotoUrl().contains("/files/"));
     }
 
     @Test
