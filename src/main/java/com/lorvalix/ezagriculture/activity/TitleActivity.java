@@ -19,7 +19,6 @@ import com.lorvalix.ezagriculture.util.DialogUtils;
  * setContentView 之后能同时找到标题栏和内容里的 view。
  */
 public class TitleActivity extends AppCompatActivity {
-    private View titleBar;
     private TextView titleText;
     private TextView rightTextBtn;
     private ImageView rightImageBtn1;
@@ -30,7 +29,6 @@ public class TitleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_title);
-        titleBar = findViewById(R.id.title_bar);
         titleText = findViewById(R.id.title_bar_title);
         rightTextBtn = findViewById(R.id.text_rigth_operate);
         rightImageBtn1 = findViewById(R.id.title_bar_right_image_1);
@@ -71,10 +69,10 @@ public class TitleActivity extends AppCompatActivity {
     }
 
     /**
-     * 隐藏整个标题栏（登录等自带头部的页面）
+     * 隐藏标题文字（登录等自带头部的页面），返回键和右侧按钮仍在
      */
     public void setTitleGone() {
-        titleBar.setVisibility(View.GONE);
+        titleText.setVisibility(View.GONE);
     }
 
     public void setRightTextBtnText(String text) {

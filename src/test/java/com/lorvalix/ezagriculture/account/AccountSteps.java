@@ -80,6 +80,13 @@ final class AccountSteps {
         return home;
     }
 
+    /** Taps a view as a user can: it must be on screen; ButterKnife takes a tap only after the looper ran since the last one. */
+    static void tap(View view) {
+        assertTrue("on screen: " + view, view.isShown());
+        idleUntil(() -> false, 100);
+        view.performClick();
+    }
+
     /** Opens the activity that the last tap on the caller started, with that tap's intent. */
     static <T extends Activity> ActivityController<T> next(Activity caller, Class<T> type) {
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -92,7 +99,7 @@ final class AccountSteps {
     static void enterSmsCode(Activity screen, String mobile) {
         ((EditText) screen.findViewById(R.id.input_phone)).setText(mobile);
         ShadowToast.reset();
-        screen.findViewById(R.id.get_verfify_code).performClick();
+        tap(screen.findViewById(R.id.get_verfify_code));
         assertTrue("the code was sent", idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
         ((EditText) screen.findViewById(R.id.input_verrify_code)).setText(StubServer.lastSmsCode(mobile));
     }
@@ -100,20 +107,20 @@ final class AccountSteps {
     /** Types the mobile, asks for the SMS code, types the code the server sent and taps 登录. */
     static void smsLogin(LoginActivity login, String mobile) {
         enterSmsCode(login, mobile);
-        login.findViewById(R.id.btn_next).performClick();
+        tap(login.findViewById(R.id.btn_next));
         assertTrue("login finished", idleUntil(login::isFinishing, 10000));
     }
 
     /** The app on the mine tab with this user logged in through the mine tab's 点击登录; a new user saves the account page as it is. */
     static ActivityController<HomeActivity> loggedIn(String mobile) {
         ActivityController<HomeActivity> home = homeOnMineTab();
-        home.get().findViewById(R.id.name).performClick();
+        tap(home.get().findViewById(R.id.name));
         LoginActivity login = next(home.get(), LoginActivity.class).get();
         smsLogin(login, mobile);
         Intent setting = shadowOf(login).getNextStartedActivity();
         if (setting != null) {
             AccountInfoSettingActivity page = Robolectric.buildActivity(AccountInfoSettingActivity.class, setting).setup().get();
-            page.findViewById(R.id.btn_ok).performClick();
+            tap(page.findViewById(R.id.btn_ok));
             assertTrue(idleUntil(page::isFinishing, 10000));
             next(page, HomeActivity.class);
         }
@@ -175,9 +182,9 @@ final class AccountSteps {
         for (String name : names) {
             View[] item = new View[1];
             assertTrue(name, idleUntil(() -> (item[0] = row(root.findViewById(R.id.recycler_view), name)) != null, 10000));
-            item[0].performClick();
+            tap(item[0]);
         }
-        root.findViewById(R.id.submit).performClick();
+        tap(root.findViewById(R.id.submit));
         idleUntil(() -> fm.findFragmentByTag(tag) == null, 5000);
     }
 
@@ -210,7 +217,7 @@ final class AccountSteps {
     /** Taps each photo of the step shown and answers its picker with a picture. */
     static void uploadPhotos(ExpertRenZhengActivity cert, int... photos) {
         for (int photo : photos) {
-            cert.findViewById(photo).performClick();
+            tap(cert.findViewById(photo));
             pickPicture(cert, "photo" + photo + ".png");
             idleUntil(() -> false, 1500);
         }
@@ -221,18 +228,18 @@ final class AccountSteps {
      * card, three ID photos) and returns the screen on its waiting page.
      */
     static ExpertRenZhengActivity submitRealName(ActivityController<HomeActivity> home) {
-        home.get().findViewById(R.id.go_verified).performClick();
+        tap(home.get().findViewById(R.id.go_verified));
         ExpertRenZhengActivity cert = next(home.get(), ExpertRenZhengActivity.class).get();
-        step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn).performClick();
+        tap(step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn));
         step(cert, CertificationBaseInfoFragment.class);
         ((EditText) cert.findViewById(R.id.input_real_name)).setText("王小农");
         ((EditText) cert.findViewById(R.id.input_id_card)).setText("11010519491231002X");
         ((Spinner) cert.findViewById(R.id.input_sex)).setSelection(2);
-        cert.findViewById(R.id.btn_next).performClick();
+        tap(cert.findViewById(R.id.btn_next));
         step(cert, ShiMingRenZhengThreeFragment.class);
         uploadPhotos(cert, R.id.fragment_me_chant_ren_zheng_four_one, R.id.fragment_me_chant_ren_zheng_four_two,
                 R.id.fragment_me_chant_ren_zheng_four_three);
-        cert.findViewById(R.id.btn_next).performClick();
+        tap(cert.findViewById(R.id.btn_next));
         step(cert, CertificationWaitingCheckFragment.class);
         return cert;
     }
@@ -240,7 +247,7 @@ final class AccountSteps {
     /** A new user, logged in on the mine tab, whose real-name certification the server has approved. */
     static ActivityController<HomeActivity> realNameCertified() {
         ActivityController<HomeActivity> home = loggedIn(newMobile());
-        submitRealName(home).findViewById(R.id.btn_next).performClick();
+        tap(submitRealName(home).findViewById(R.id.btn_next));
         idleUntil(() -> false, 10500);
         home.pause().resume();
         TextView role = home.get().findViewById(R.id.user_flag);
@@ -253,7 +260,7 @@ final class AccountSteps {
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_home);
         idleUntil(() -> home.get().findViewById(card) != null, 5000);
         idleUntil(() -> false, 200);
-        home.get().findViewById(card).performClick();
+        tap(home.get().findViewById(card));
         assertTrue(idleUntil(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000));
         return next(home.get(), ExpertRenZhengActivity.class).get();
     }

@@ -50,13 +50,13 @@ public class CertificationTest extends HostedTest {
         assertEquals("实名认证", ((TextView) cert.findViewById(R.id.title_text)).getText().toString());
         TextView intro = cert.findViewById(R.id.page_intro);
         assertTrue(idleUntil(() -> intro.getText().toString().startsWith("您于"), 10000));
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         assertTrue(cert.isFinishing());
 
         TextView role = home.get().findViewById(R.id.user_flag);
         home.pause().resume();
         assertTrue(idleUntil(() -> "实名认证（审核中）".equals(role.getText().toString()), 10000));
-        home.get().findViewById(R.id.go_verified).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.go_verified));
         AccountSteps.step(AccountSteps.next(home.get(), ExpertRenZhengActivity.class).get(), CertificationWaitingCheckFragment.class);
         idleUntil(() -> false, 10500);
         home.pause().resume();
@@ -67,15 +67,15 @@ public class CertificationTest extends HostedTest {
     public void informationerCertificationFromTheHomeCardAfterRealName() {
         ActivityController<HomeActivity> home = AccountSteps.realNameCertified();
         ExpertRenZhengActivity cert = AccountSteps.certificationFromHomeCard(home, R.id.home_xin_xi_yuan_ren_zheng);
-        AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn).performClick();
+        AccountSteps.tap(AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn));
         InfomationerCertificationBaseInfoFragment area = AccountSteps.step(cert, InfomationerCertificationBaseInfoFragment.class);
-        cert.findViewById(R.id.certification_area_region).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.certification_area_region));
         AccountSteps.pickArea(area.getChildFragmentManager(), "合肥市", "肥西县", "上派镇");
         ((EditText) cert.findViewById(R.id.certification_area_detail)).setText("上派镇益农社1号");
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, InfomationerRenZhengThree.class);
         AccountSteps.uploadPhotos(cert, R.id.fragment_infomationer_ren_zheng_three_one, R.id.fragment_infomationer_ren_zheng_three_two);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, CertificationWaitingCheckFragment.class);
         TextView intro = cert.findViewById(R.id.page_intro);
         assertTrue(idleUntil(() -> intro.getText().toString().startsWith("您于"), 10000));
@@ -88,23 +88,23 @@ public class CertificationTest extends HostedTest {
     public void merchantCertificationFromTheHomeCardAfterRealName() {
         ActivityController<HomeActivity> home = AccountSteps.realNameCertified();
         ExpertRenZhengActivity cert = AccountSteps.certificationFromHomeCard(home, R.id.home_shang_jia_ren_zheng);
-        AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn).performClick();
+        AccountSteps.tap(AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn));
         AccountSteps.step(cert, MerchantTypeSelectFragment.class);
         ((RadioGroup) cert.findViewById(R.id.merchant_type_group)).check(R.id.merchant_type_product);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         MerchantCertificationBaseInfoFragment area = AccountSteps.step(cert, MerchantCertificationBaseInfoFragment.class);
-        cert.findViewById(R.id.certification_area_region).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.certification_area_region));
         AccountSteps.pickArea(area.getChildFragmentManager(), "合肥市", "肥西县", "三河镇");
         ((EditText) cert.findViewById(R.id.certification_area_detail)).setText("三河古镇农贸市场");
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, MeChantRenZhengFourFragment.class);
         AccountSteps.uploadPhotos(cert, R.id.fragment_me_chant_ren_zheng_four_one, R.id.fragment_me_chant_ren_zheng_four_two);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, MeChantRenZhengFiveFragment.class);
         AccountSteps.uploadPhotos(cert, R.id.fragment_me_chant_ren_zheng_four_one, R.id.fragment_me_chant_ren_zheng_four_two);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, CertificationWaitingCheckFragment.class);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
 
         idleUntil(() -> false, 10500);
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_mine);
@@ -119,7 +119,7 @@ public class CertificationTest extends HostedTest {
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_home);
         idleUntil(() -> home.get().findViewById(R.id.home_zhuan_jia_ren_zheng) != null, 5000);
         idleUntil(() -> false, 200);
-        home.get().findViewById(R.id.home_zhuan_jia_ren_zheng).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.home_zhuan_jia_ren_zheng));
         assertTrue(idleUntil(() -> "请先完成实名认证".equals(AccountSteps.lastToast()), 10000));
         assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
@@ -128,33 +128,33 @@ public class CertificationTest extends HostedTest {
     public void expertCertificationFromTheHomeCardAfterRealName() {
         ActivityController<HomeActivity> home = AccountSteps.realNameCertified();
         ExpertRenZhengActivity cert = AccountSteps.certificationFromHomeCard(home, R.id.home_zhuan_jia_ren_zheng);
-        AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn).performClick();
+        AccountSteps.tap(AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn));
         CertificationBaseInfoFragment base = AccountSteps.step(cert, CertificationBaseInfoFragment.class);
         ((Spinner) cert.findViewById(R.id.input_expert_type)).setSelection(1);
         ((Spinner) cert.findViewById(R.id.input_expert_level)).setSelection(1);
         ((EditText) cert.findViewById(R.id.input_address_detail)).setText("肥西县农技站");
-        cert.findViewById(R.id.input_address_region).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.input_address_region));
         AccountSteps.pickArea(base.getChildFragmentManager(), "合肥市", "肥西县", "上派镇");
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
 
         ExpertCertificationAdvanceInfoFragment advance = AccountSteps.step(cert, ExpertCertificationAdvanceInfoFragment.class);
         ((Spinner) cert.findViewById(R.id.expert_zhi_cheng_spinner)).setSelection(1);
         ((Spinner) cert.findViewById(R.id.input_education_level)).setSelection(1);
-        cert.findViewById(R.id.zhuan_ye_sheng_chan_one).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.zhuan_ye_sheng_chan_one));
         AccountSteps.pickInDialog(advance.getChildFragmentManager(), "ProductSelectDialog", "种植业", "粮食作物", "小麦栽培");
         ((EditText) cert.findViewById(R.id.zhu_yao_yan_jiu_ling_yu_edit_one)).setText("小麦节水栽培");
         ((EditText) cert.findViewById(R.id.zhu_yao_ke_yan_xiang_mu_edit_one)).setText("江淮小麦高产示范");
         ((EditText) cert.findViewById(R.id.zhu_yao_ke_yan_cheng_guo_edit_one)).setText("省农技推广三等奖");
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
 
         AccountSteps.step(cert, CertificationPersonalProfileFragment.class);
         ((EditText) cert.findViewById(R.id.personal_profile)).setText("从事小麦栽培技术推广二十年。");
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, ExpertRengZhengFiveFragment.class);
         AccountSteps.uploadPhotos(cert, R.id.fragment_expert_ren_zheng_five_one, R.id.fragment_expert_ren_zheng_five_two);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
         AccountSteps.step(cert, CertificationWaitingCheckFragment.class);
-        cert.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(cert.findViewById(R.id.btn_next));
 
         idleUntil(() -> false, 10500);
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_mine);
@@ -167,15 +167,15 @@ public class CertificationTest extends HostedTest {
     public void publishGatesSendAUserWithoutRealNameToCertification() {
         PublishBuySellActivity publish = publishFromBuySellTab(AccountSteps.loggedIn(AccountSteps.newMobile()));
         assertEquals(View.VISIBLE, publish.findViewById(R.id.buy_apply).getVisibility());
-        tap(publish, R.id.buy_icon);
+        AccountSteps.tap(publish.findViewById(R.id.buy_icon));
         assertEquals("请先实名认证", AccountSteps.lastToast());
-        tap(publish, R.id.sell_icon);
+        AccountSteps.tap(publish.findViewById(R.id.sell_icon));
         assertEquals("您暂时没有权限，请先去申请", AccountSteps.lastToast());
         assertNull(shadowOf(publish).getNextStartedActivity());
-        tap(publish, R.id.sell_apply);
+        AccountSteps.tap(publish.findViewById(R.id.sell_apply));
         assertTrue(idleUntil(() -> "请先完成实名认证".equals(AccountSteps.lastToast()), 10000));
 
-        tap(publish, R.id.buy_apply);
+        AccountSteps.tap(publish.findViewById(R.id.buy_apply));
         ExpertRenZhengActivity cert = AccountSteps.next(publish, ExpertRenZhengActivity.class).get();
         Button start = AccountSteps.step(cert, CertificationIntroduceFragment.class).getView().findViewById(R.id.certification_btn);
         assertEquals(cert.getString(R.string.action_certification_name), start.getText().toString());
@@ -186,9 +186,9 @@ public class CertificationTest extends HostedTest {
         PublishBuySellActivity publish = publishFromBuySellTab(AccountSteps.loggedIn("13800000103"));
         assertEquals(View.GONE, publish.findViewById(R.id.buy_apply).getVisibility());
         assertEquals(View.GONE, publish.findViewById(R.id.sell_apply).getVisibility());
-        tap(publish, R.id.buy_icon);
+        AccountSteps.tap(publish.findViewById(R.id.buy_icon));
         AccountSteps.next(publish, PublishBuyingActivity.class);
-        tap(publish, R.id.sell_icon);
+        AccountSteps.tap(publish.findViewById(R.id.sell_icon));
         AccountSteps.next(publish, PublishSupplyActivity.class);
     }
 
@@ -197,12 +197,7 @@ public class CertificationTest extends HostedTest {
         Fragment[] tab = new Fragment[1];
         assertTrue(idleUntil(() -> (tab[0] = home.get().getSupportFragmentManager().findFragmentByTag("home_tab_2")) != null
                 && tab[0].getView() != null, 5000));
-        tab[0].getView().findViewById(R.id.title_right_btn).performClick();
+        AccountSteps.tap(tab[0].getView().findViewById(R.id.title_right_btn));
         return AccountSteps.next(home.get(), PublishBuySellActivity.class).get();
-    }
-
-    private static void tap(PublishBuySellActivity publish, int id) {
-        idleUntil(() -> false, 100);
-        publish.findViewById(id).performClick();
     }
 }

@@ -44,7 +44,7 @@ public class LoginTest extends HostedTest {
         ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
         TextView name = home.get().findViewById(R.id.name);
         assertEquals("点击登录", name.getText().toString());
-        name.performClick();
+        AccountSteps.tap(name);
         LoginActivity login = AccountSteps.next(home.get(), LoginActivity.class).get();
 
         String mobile = AccountSteps.newMobile();
@@ -58,15 +58,15 @@ public class LoginTest extends HostedTest {
 
         AccountInfoSettingActivity setting = AccountSteps.next(login, AccountInfoSettingActivity.class).get();
         ((EditText) setting.findViewById(R.id.input_nick_name)).setText("新农人");
-        setting.findViewById(R.id.input_address).performClick();
+        AccountSteps.tap(setting.findViewById(R.id.input_address));
         AccountSteps.pickArea(setting.getSupportFragmentManager(), "山东省", "青岛市", "胶州市");
         shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         idleUntil(() -> false, 100);
-        setting.findViewById(R.id.btn_upload_avatar).performClick();
+        AccountSteps.tap(setting.findViewById(R.id.btn_upload_avatar));
         AccountSteps.pickPicture(setting, "new-avatar.png");
         idleUntil(() -> false, 1500);
-        setting.findViewById(R.id.btn_ok).performClick();
+        AccountSteps.tap(setting.findViewById(R.id.btn_ok));
         assertTrue(idleUntil(setting::isFinishing, 10000));
         assertEquals(HomeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
@@ -82,7 +82,7 @@ public class LoginTest extends HostedTest {
     @Test
     public void knownUserReturnsLoggedInAndTheMineTabShowsTheServersProfile() {
         ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
-        home.get().findViewById(R.id.name).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.name));
         LoginActivity login = AccountSteps.next(home.get(), LoginActivity.class).get();
         AccountSteps.smsLogin(login, "13800000103");
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -99,25 +99,27 @@ public class LoginTest extends HostedTest {
         String mobile = AccountSteps.newMobile();
         AccountSteps.loggedIn(mobile);
         ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
-        home.get().findViewById(R.id.settings_container).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.settings_container));
         SettingsActivity settings = AccountSteps.next(home.get(), SettingsActivity.class).get();
-        settings.findViewById(R.id.login_out).performClick();
+        AccountSteps.tap(settings.findViewById(R.id.login_out));
         LoginActivity login = AccountSteps.next(settings, LoginActivity.class).get();
 
-        login.findViewById(R.id.text_rigth_operate).performClick();
+        TextView account = login.findViewById(R.id.text_rigth_operate);
+        assertEquals("账号登录", account.getText().toString());
+        AccountSteps.tap(account);
         ShadowActivity.IntentForResult second = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(1, second.requestCode);
         LoginSecondActivity passwordLogin = Robolectric.buildActivity(LoginSecondActivity.class, second.intent).setup().get();
-        passwordLogin.findViewById(R.id.login_second_forget_password).performClick();
+        AccountSteps.tap(passwordLogin.findViewById(R.id.login_second_forget_password));
         PasswordResetActivity reset = AccountSteps.next(passwordLogin, PasswordResetActivity.class).get();
         AccountSteps.enterSmsCode(reset, mobile);
         ((EditText) reset.findViewById(R.id.input_new_password)).setText("secret88");
-        reset.findViewById(R.id.btn_next).performClick();
+        AccountSteps.tap(reset.findViewById(R.id.btn_next));
         assertTrue(idleUntil(reset::isFinishing, 10000));
 
         ((EditText) passwordLogin.findViewById(R.id.login_second_account)).setText(mobile);
         ((EditText) passwordLogin.findViewById(R.id.login_second_password)).setText("secret88");
-        passwordLogin.findViewById(R.id.login_second_submit).performClick();
+        AccountSteps.tap(passwordLogin.findViewById(R.id.login_second_submit));
         assertTrue(idleUntil(passwordLogin::isFinishing, 10000));
         shadowOf(login).receiveResult(second.intent, shadowOf(passwordLogin).getResultCode(), null);
         assertTrue(login.isFinishing());

@@ -41,23 +41,23 @@ public class MineTabTest extends HostedTest {
     @Test
     public void editedProfileIsSavedAtTheServerAndTheMineTabRefreshes() {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
-        home.get().findViewById(R.id.edit_personal_info).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.edit_personal_info));
         ShadowActivity.IntentForResult edit = shadowOf(home.get()).getNextStartedActivityForResult();
         PersonInfoEditActivity card = Robolectric.buildActivity(PersonInfoEditActivity.class, edit.intent).setup().get();
         ((EditText) card.findViewById(R.id.input_name)).setText("田园守望");
         ((Spinner) card.findViewById(R.id.input_sex)).setSelection(2);
-        card.findViewById(R.id.select_area).performClick();
+        AccountSteps.tap(card.findViewById(R.id.select_area));
         AccountSteps.pickArea(card.getSupportFragmentManager(), "河南省", "郑州市", "中牟县");
-        card.findViewById(R.id.input_avatar).performClick();
+        AccountSteps.tap(card.findViewById(R.id.input_avatar));
         AccountSteps.pickPicture(card, "avatar.png");
-        card.findViewById(R.id.text_rigth_operate).performClick();
+        AccountSteps.tap(card.findViewById(R.id.text_rigth_operate));
         assertTrue(idleUntil(card::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
 
         shadowOf(home.get()).receiveResult(edit.intent, Activity.RESULT_OK, null);
         TextView name = home.get().findViewById(R.id.name);
         assertTrue(idleUntil(() -> "田园守望".equals(name.getText().toString()), 10000));
-        home.get().findViewById(R.id.edit_personal_info).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.edit_personal_info));
         PersonInfoEditActivity again = AccountSteps.next(home.get(), PersonInfoEditActivity.class).get();
         assertEquals(2, ((Spinner) again.findViewById(R.id.input_sex)).getSelectedItemPosition());
         assertEquals("河南省郑州市中牟县", ((TextView) again.findViewById(R.id.select_area)).getText().toString());
@@ -69,21 +69,21 @@ public class MineTabTest extends HostedTest {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
         File cached = new File(home.get().getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[300 * 1024]);
-        home.get().findViewById(R.id.settings_container).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.settings_container));
         SettingsActivity settings = AccountSteps.next(home.get(), SettingsActivity.class).get();
         TextView size = settings.findViewById(R.id.size_clear_cache);
         assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
-        settings.findViewById(R.id.clear_cache_container).performClick();
+        AccountSteps.tap(settings.findViewById(R.id.clear_cache_container));
         assertEquals("0K", size.getText().toString());
         assertFalse(cached.exists());
 
         idleUntil(() -> false, 100);
-        settings.findViewById(R.id.about_container).performClick();
+        AccountSteps.tap(settings.findViewById(R.id.about_container));
         AccountSteps.next(settings, AboutActivity.class);
         idleUntil(() -> false, 100);
 
         String token = KeyUtils.getSysToken();
-        settings.findViewById(R.id.login_out).performClick();
+        AccountSteps.tap(settings.findViewById(R.id.login_out));
         AccountSteps.next(settings, LoginActivity.class);
         home.pause().resume();
         TextView name = home.get().findViewById(R.id.name);
@@ -94,7 +94,7 @@ public class MineTabTest extends HostedTest {
     @Test
     public void aUserSeesTheQuestionsAskedInMyConsultations() {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn("13800000108");
-        home.get().findViewById(R.id.expert_advice_container).performClick();
+        AccountSteps.tap(home.get().findViewById(R.id.expert_advice_container));
         ExpertAdvisoryActivity advisory = AccountSteps.next(home.get(), ExpertAdvisoryActivity.class).get();
         View root = advisory.getWindow().getDecorView();
         assertTrue(idleUntil(() -> visibleTexts(root).contains("小麦叶子发黄有锈斑怎么办？"), 10000));
@@ -105,7 +105,7 @@ public class MineTabTest extends HostedTest {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn("13800000105");
         View train = home.get().findViewById(R.id.my_train_container);
         assertEquals(View.VISIBLE, train.getVisibility());
-        train.performClick();
+        AccountSteps.tap(train);
         MyTrainListActivity trains = AccountSteps.next(home.get(), MyTrainListActivity.class).get();
         View root = trains.getWindow().getDecorView();
         assertTrue(idleUntil(() -> visibleTexts(root).contains("冬小麦冬前管理要点"), 10000));
