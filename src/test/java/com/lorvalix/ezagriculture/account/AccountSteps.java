@@ -9,21 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import android.widget.RadioGroup;
-import android.widget.TextView;
-import android.graphics.Bitmap;
-
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
@@ -36,13 +33,14 @@ import com.lorvalix.ezagriculture.fragment.CertificationIntroduceFragment;
 import com.lorvalix.ezagriculture.fragment.CertificationWaitingCheckFragment;
 import com.lorvalix.ezagriculture.fragment.ShiMingRenZhengThreeFragment;
 import com.lorvalix.ezagriculture.util.KeyUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +58,7 @@ import stubserver.StubServer;
 
 /** Shared steps of the account tests: the app's start, the mine tab and the SMS login. */
 final class AccountSteps {
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
+    private static final AtomicInteger NEXT = new AtomicInteger();
 
     private AccountSteps() {
     }
@@ -259,7 +257,6 @@ final class AccountSteps {
     static ExpertRenZhengActivity certificationFromHomeCard(ActivityController<HomeActivity> home, int card) {
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_home);
         idleUntil(() -> home.get().findViewById(card) != null, 5000);
-        idleUntil(() -> false, 200);
         tap(home.get().findViewById(card));
         assertTrue(idleUntil(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000));
         return next(home.get(), ExpertRenZhengActivity.class).get();

@@ -118,7 +118,6 @@ public class CertificationTest extends HostedTest {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
         ((RadioGroup) home.get().findViewById(R.id.home_tab_group)).check(R.id.home_tab_home);
         idleUntil(() -> home.get().findViewById(R.id.home_zhuan_jia_ren_zheng) != null, 5000);
-        idleUntil(() -> false, 200);
         AccountSteps.tap(home.get().findViewById(R.id.home_zhuan_jia_ren_zheng));
         assertTrue(idleUntil(() -> "请先完成实名认证".equals(AccountSteps.lastToast()), 10000));
         assertNull(shadowOf(home.get()).getNextStartedActivity());

@@ -29,11 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 /** Logging in from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +59,6 @@ public class LoginTest extends HostedTest {
         AccountSteps.pickArea(setting.getSupportFragmentManager(), "山东省", "青岛市", "胶州市");
         shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        idleUntil(() -> false, 100);
         AccountSteps.tap(setting.findViewById(R.id.btn_upload_avatar));
         AccountSteps.pickPicture(setting, "new-avatar.png");
         idleUntil(() -> false, 1500);

@@ -77,10 +77,8 @@ public class MineTabTest extends HostedTest {
         assertEquals("0K", size.getText().toString());
         assertFalse(cached.exists());
 
-        idleUntil(() -> false, 100);
         AccountSteps.tap(settings.findViewById(R.id.about_container));
         AccountSteps.next(settings, AboutActivity.class);
-        idleUntil(() -> false, 100);
 
         String token = KeyUtils.getSysToken();
         AccountSteps.tap(settings.findViewById(R.id.login_out));
