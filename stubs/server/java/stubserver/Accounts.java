@@ -20,7 +20,8 @@ import static stubserver.Api.str;
 /**
  * Users and their sessions (SMS code, password, tokens), certifications, cooperative settle/bind
  * applications, follows and message boxes. The server has no review desk: an application is
- * approved by {@link #review} once stubserver.reviewSeconds (default 10) have passed.
+ * approved by {@link #review} once stubserver.reviewSeconds (default 10) have passed on the server's
+ * clock (Api.now; a test lets them pass at once with StubServer.passTime).
  */
 final class Accounts {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -44,7 +45,7 @@ final class Accounts {
             String sign = r.s("sign"), stamp = r.s("timestamp");
             if (sign != null && stamp != null && !sign.equals(mobile + stamp)) throw new Api.Fail(22, "签名错误");
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            r.api.smsCodes.put(mobile, new String[]{code, String.valueOf(System.currentTimeMillis() + SMS_VALID_MS)});
+            r.api.smsCodes.put(mobile, new String[]{code, String.valueOf(Api.now() + SMS_VALID_MS)});
             StubServer.sendSms(mobile, code);
             JsonObject u = r.api.userByMobile(mobile);
             return obj("isRegister", u != null ? "yes" : "no");
@@ -126,7 +127,7 @@ final class Accounts {
             if (pending(r.api, u, "realname") != null) throw new Api.Fail(22, "实名认证正在审核中");
             if (Api.empty(r.s("userName")) || Api.empty(r.s("identityCard"))) throw new Api.Fail(22, "请填写姓名和身份证号");
             u.addProperty("certificationStatus", 2);
-            u.addProperty("certificationTime", System.currentTimeMillis());
+            u.addProperty("certificationTime", Api.now());
             apply(r, "realname", null);
             return obj();
         });
@@ -190,7 +191,7 @@ final class Accounts {
             if (num(c, "checkStatus", 0) != 4) throw new Api.Fail(22, "该益农社尚未通过审核");
             if (owned(r.api, uid) != null || binding(r.api, uid) != null) throw new Api.Fail(22, "您已有益农社，请先解约或解绑");
             r.api.insert("bindings", obj("userId", uid, "gfcId", str(c, "gfcId"), "gfcEnterType", 2, "releStatus", 2,
-                    "updateTime", System.currentTimeMillis()));
+                    "updateTime", Api.now()));
             apply(r, "bind", str(c, "gfcId"));
             return obj();
         });
@@ -302,7 +303,7 @@ final class Accounts {
 
     private static void checkCode(Api api, String mobile, String code) {
         String[] sent = api.smsCodes.get(mobile);
-        if (sent == null || Long.parseLong(sent[1]) < System.currentTimeMillis()) throw new Api.Fail(22, "验证码已过期，请重新获取");
+        if (sent == null || Long.parseLong(sent[1]) < Api.now()) throw new Api.Fail(22, "验证码已过期，请重新获取");
         if (!sent[0].equals(code)) throw new Api.Fail(22, "验证码错误");
         api.smsCodes.remove(mobile);
     }
@@ -341,7 +342,7 @@ final class Accounts {
 
     /** The stand-in review desk: approves the applications that have waited long enough. */
     static void review(Api api) {
-        long due = System.currentTimeMillis() - api.reviewMillis;
+        long due = Api.now() - api.reviewMillis;
         for (JsonObject a : api.rows("applications", a -> "pending".equals(str(a, "state")) && lng(a, "createTime") <= due)) {
             a.addProperty("state", "approved");
             JsonObject u = api.get("users", str(a, "userId"));
@@ -385,7 +386,7 @@ final class Accounts {
                     api.t("bindings").values().stream().filter(b -> str(u, "userId").equals(str(b, "userId")))
                             .forEach(b -> {
                                 b.addProperty("releStatus", 4);
-                                b.addProperty("updateTime", System.currentTimeMillis());
+                                b.addProperty("updateTime", Api.now());
                             });
                     break;
                 default:
@@ -434,7 +435,7 @@ final class Accounts {
         String gfcId = str(c, "gfcId");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
-        Date end = r.s("endTime") != null ? day.parse(r.s("endTime")) : day.parse(day.format(new Date()));
+        Date end = r.s("endTime") != null ? day.parse(r.s("endTime")) : day.parse(day.format(new Date(Api.now())));
         cal.setTime(r.s("startTime") != null ? day.parse(r.s("startTime")) : new Date(end.getTime() - 6 * 86_400_000L));
         List<JsonObject> users = api.rows("users", u -> str(c, "county") != null && str(c, "county").equals(str(u, "county")));
         List<JsonObject> follows = api.rows("follows", f -> num(f, "type", 0) == Api.F_COOPERATIVE && gfcId.equals(str(f, "byFocusId")));
@@ -464,7 +465,7 @@ final class Accounts {
             }
             out.add(names[n], StubServer.array(days));
         }
-        long today = day.parse(day.format(new Date())).getTime();
+        long today = day.parse(day.format(new Date(Api.now()))).getTime();
         out.addProperty("todayCount", visits.stream().filter(v -> lng(v, "createTime") >= today).count());
         return out;
     }

@@ -40,11 +40,22 @@ final class Api {
     JsonObject texts = new JsonObject();
     long reviewMillis;
     private long seq = 10000;
+    /** The time that StubServer.passTime let pass at once, on top of the real clock. */
+    private static volatile long passed;
+
+    /** The servers' clock: the real one, moved on by what StubServer.passTime let pass. */
+    static long now() {
+        return System.currentTimeMillis() + passed;
+    }
+
+    static synchronized void pass(long millis) {
+        passed += millis;
+    }
 
     static final class Upload {
         final String name, type;
         byte[] bytes;
-        final long time = System.currentTimeMillis();
+        final long time = now();
 
         Upload(String name, String type, byte[] bytes) {
             this.name = name;
@@ -99,7 +110,7 @@ final class Api {
     JsonObject insert(String table, JsonObject rec) {
         String key = idKey(table);
         if (str(rec, key) == null) rec.addProperty(key, newId());
-        if (!rec.has("createTime")) rec.addProperty("createTime", System.currentTimeMillis());
+        if (!rec.has("createTime")) rec.addProperty("createTime", now());
         t(table).put(str(rec, key), rec);
         return rec;
     }

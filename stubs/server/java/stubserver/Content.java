@@ -165,7 +165,7 @@ final class Content {
             r.api.need(type == 2 ? "courses" : "cooperatives", r.s("beenLeaveId"));
             if (r.s("content") == null) throw new Api.Fail(22, "评论内容不能为空");
             r.api.insert("comments", obj("userId", uid, "beenLeaveId", r.s("beenLeaveId"), "beenLeaveType", type,
-                    "content", r.s("content"), "messageTime", System.currentTimeMillis()));
+                    "content", r.s("content"), "messageTime", Api.now()));
             return obj();
         });
         s.net("comments/my", r -> list(r, "comments", own(r), r.api::comment));
@@ -195,7 +195,7 @@ final class Content {
             JsonObject e = r.api.need("experts", r.s("beenLeaveId"));
             if (r.s("title") == null && r.s("content") == null) throw new Api.Fail(22, "请输入问题");
             r.api.insert("questions", obj("userId", r.myId(), "beenLeaveId", str(e, "id"), "title", r.s("title"),
-                    "content", r.s("content"), "accessoryId", r.s("accessoryId"), "messageTime", System.currentTimeMillis()));
+                    "content", r.s("content"), "accessoryId", r.s("accessoryId"), "messageTime", Api.now()));
             e.addProperty("consultCount", num(e, "consultCount", 0) + 1);
             r.api.notify(str(e, "userId"), "新的咨询", "<p>" + Api.displayName(r.user) + " 向您提问：" + r.s("title") + "</p>");
             return obj();
@@ -219,7 +219,7 @@ final class Content {
             if (r.s("replyContent") == null) throw new Api.Fail(22, "回复内容不能为空");
             r.api.insert("answers", obj("replyUserId", r.myId(), "beenReplyUserId", r.s("beenReplyUserId"), "replyContent", r.s("replyContent"),
                     "replyMessageId", to, "beenReplyType", r.i("beenReplyType", 2), "type", 1, "questionId", str(q, "messageId"),
-                    "updateTime", System.currentTimeMillis()));
+                    "updateTime", Api.now()));
             r.api.notify(r.s("beenReplyUserId"), "新的回复", "<p>" + Api.displayName(r.user) + " 回复了您：" + r.s("replyContent") + "</p>");
             return new ArrayList<>();
         });
@@ -264,7 +264,7 @@ final class Content {
             r.api.files.put(id, new Api.Upload(f.fileName, f.type, f.bytes));
             int dot = f.fileName.lastIndexOf('.');
             return obj("fjId", id, "fjName", f.fileName, "fjSuffix", dot < 0 ? "" : f.fileName.substring(dot + 1),
-                    "fjAddress", r.api.img(id), "fjStoredMode", 1, "fjUpoladTimeLong", System.currentTimeMillis(),
+                    "fjAddress", r.api.img(id), "fjStoredMode", 1, "fjUpoladTimeLong", Api.now(),
                     "fileSize", String.valueOf(f.bytes.length), "userId", r.user == null ? null : r.myId());
         });
         s.net("baidu/verifyText", r -> {

@@ -119,7 +119,7 @@ final class Discern {
         });
         s.dis("GET", "questions/trade/introduce", r -> str(r.api.texts, "tradeIntroduce"));
         s.dis("GET", "questions/checkAddableTrade", r -> {
-            long since = System.currentTimeMillis() - 86_400_000L;
+            long since = Api.now() - 86_400_000L;
             long today = r.api.rows("posts", p -> lng(p, "createTime") >= since && String.valueOf(p.get("tags")).contains("交易")).size();
             int limit = num(r.api.texts, "tradeDailyLimit", 3);
             if (today >= limit) throw new Api.Fail(BUSINESS_ERROR, "今天发布的交易信息已达 " + limit + " 条");
@@ -240,7 +240,7 @@ final class Discern {
                     "description", c == null ? null : str(c, "description"), "shareButtonVisible", true));
         }
         JsonObject res = obj("id", resultId, "userId", lng(b, "userId"), "plantName", str(b, "plantName"),
-                "title", ranked.isEmpty() ? null : ranked.get(0).getKey(), "creationTime", System.currentTimeMillis(),
+                "title", ranked.isEmpty() ? null : ranked.get(0).getKey(), "creationTime", Api.now(),
                 "classifyLogs", used, "resultDetails", details);
         r.api.insert("sickResults", res);
         return resultView(r.api, res);

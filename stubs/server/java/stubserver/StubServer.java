@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -142,6 +143,14 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Lets this much time pass at once on the servers' clock (Api.now), e.g. the review desk's
+     * stubserver.reviewSeconds, where a test would otherwise wait it out.
+     */
+    public static void passTime(Duration time) {
+        Api.pass(time.toMillis());
     }
 
     static void sendSms(String mobile, String code) {
@@ -391,7 +400,7 @@ public final class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("stubserver/seed.json is not on the class path");
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            long now = System.currentTimeMillis();
+            long now = Api.now();
             for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
                 for (JsonElement e : t.getValue().getAsJsonArray()) {
                     JsonObject rec = e.getAsJsonObject();
