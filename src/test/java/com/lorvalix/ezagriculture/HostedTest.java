@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.lorvalix.ezagriculture.discern.data.preference.center.DataCenter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,13 +58,14 @@ public abstract class HostedTest {
     }
 
     /**
-     * The next test's MainApplication starts a new process's life: Glide takes its view tag id
-     * again (it refuses a second one in one process), DataCenter reads the new process's
-     * preferences, and ButterKnife takes clicks again (the post that re-enables them after a
-     * click goes with the ended test's looper).
+     * The next test's MainApplication starts a new process's life: Glide holds none of the ended
+     * test's images in memory and takes its view tag id again (it refuses a second one in one
+     * process), DataCenter reads the new process's preferences, and ButterKnife takes clicks again
+     * (the post that re-enables them after a click goes with the ended test's looper).
      */
     @After
     public void endProcess() throws ReflectiveOperationException {
+        Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);

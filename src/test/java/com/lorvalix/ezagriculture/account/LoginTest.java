@@ -1,5 +1,8 @@
 package com.lorvalix.ezagriculture.account;
 
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.AccountInfoSettingActivity;
 import com.lorvalix.ezagriculture.activity.HomeActivity;
 import com.lorvalix.ezagriculture.activity.LoginActivity;
@@ -38,14 +42,14 @@ public class LoginTest extends HostedTest {
 
     @Test
     public void newUserLogsInBySmsSetsUpTheAccountAndTheMineTabShowsIt() {
-        ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
+        ActivityController<HomeActivity> home = Steps.launch(4);
         TextView name = home.get().findViewById(R.id.name);
         assertEquals("点击登录", name.getText().toString());
-        AccountSteps.tap(name);
-        LoginActivity login = AccountSteps.next(home.get(), LoginActivity.class).get();
+        tap(name);
+        LoginActivity login = next(home.get(), LoginActivity.class);
 
-        String mobile = AccountSteps.newMobile();
-        AccountSteps.smsLogin(login, mobile);
+        String mobile = Steps.newMobile();
+        Steps.smsLogin(login, mobile);
         Button getCode = login.findViewById(R.id.get_verfify_code);
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().matches("[1-6]?[0-9]"));
@@ -53,16 +57,14 @@ public class LoginTest extends HostedTest {
         assertTrue(getCode.isEnabled());
         assertEquals(login.getString(R.string.btn_verfify_code), getCode.getText().toString());
 
-        AccountInfoSettingActivity setting = AccountSteps.next(login, AccountInfoSettingActivity.class).get();
+        AccountInfoSettingActivity setting = next(login, AccountInfoSettingActivity.class);
         ((EditText) setting.findViewById(R.id.input_nick_name)).setText("新农人");
-        AccountSteps.tap(setting.findViewById(R.id.input_address));
-        AccountSteps.pickArea(setting.getSupportFragmentManager(), "山东省", "青岛市", "胶州市");
+        tap(setting.findViewById(R.id.input_address));
+        tapInDialog("山东省", "青岛市", "胶州市", "确定");
         shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AccountSteps.tap(setting.findViewById(R.id.btn_upload_avatar));
-        AccountSteps.pickPicture(setting, "new-avatar.png");
-        idleUntil(() -> false, 1500);
-        AccountSteps.tap(setting.findViewById(R.id.btn_ok));
+        Steps.pickPicture(setting, setting.findViewById(R.id.btn_upload_avatar));
+        tap(setting.findViewById(R.id.btn_ok));
         assertTrue(idleUntil(setting::isFinishing, 10000));
         assertEquals(HomeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
@@ -77,10 +79,10 @@ public class LoginTest extends HostedTest {
 
     @Test
     public void knownUserReturnsLoggedInAndTheMineTabShowsTheServersProfile() {
-        ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
-        AccountSteps.tap(home.get().findViewById(R.id.name));
-        LoginActivity login = AccountSteps.next(home.get(), LoginActivity.class).get();
-        AccountSteps.smsLogin(login, "13800000103");
+        ActivityController<HomeActivity> home = Steps.launch(4);
+        tap(home.get().findViewById(R.id.name));
+        LoginActivity login = next(home.get(), LoginActivity.class);
+        Steps.smsLogin(login, "13800000103");
         assertNull(shadowOf(login).getNextStartedActivity());
 
         home.pause().resume();
@@ -92,30 +94,30 @@ public class LoginTest extends HostedTest {
 
     @Test
     public void passwordResetBySmsThenPasswordLoginClosesTheLoginScreen() {
-        String mobile = AccountSteps.newMobile();
+        String mobile = Steps.newMobile();
         AccountSteps.loggedIn(mobile);
-        ActivityController<HomeActivity> home = AccountSteps.homeOnMineTab();
-        AccountSteps.tap(home.get().findViewById(R.id.settings_container));
-        SettingsActivity settings = AccountSteps.next(home.get(), SettingsActivity.class).get();
-        AccountSteps.tap(settings.findViewById(R.id.login_out));
-        LoginActivity login = AccountSteps.next(settings, LoginActivity.class).get();
+        ActivityController<HomeActivity> home = Steps.launch(4);
+        tap(home.get().findViewById(R.id.settings_container));
+        SettingsActivity settings = next(home.get(), SettingsActivity.class);
+        tap(settings.findViewById(R.id.login_out));
+        LoginActivity login = next(settings, LoginActivity.class);
 
         TextView account = login.findViewById(R.id.text_rigth_operate);
         assertEquals("账号登录", account.getText().toString());
-        AccountSteps.tap(account);
+        tap(account);
         ShadowActivity.IntentForResult second = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(1, second.requestCode);
         LoginSecondActivity passwordLogin = Robolectric.buildActivity(LoginSecondActivity.class, second.intent).setup().get();
-        AccountSteps.tap(passwordLogin.findViewById(R.id.login_second_forget_password));
-        PasswordResetActivity reset = AccountSteps.next(passwordLogin, PasswordResetActivity.class).get();
-        AccountSteps.enterSmsCode(reset, mobile);
+        tap(passwordLogin.findViewById(R.id.login_second_forget_password));
+        PasswordResetActivity reset = next(passwordLogin, PasswordResetActivity.class);
+        Steps.enterSmsCode(reset, mobile);
         ((EditText) reset.findViewById(R.id.input_new_password)).setText("secret88");
-        AccountSteps.tap(reset.findViewById(R.id.btn_next));
+        tap(reset.findViewById(R.id.btn_next));
         assertTrue(idleUntil(reset::isFinishing, 10000));
 
         ((EditText) passwordLogin.findViewById(R.id.login_second_account)).setText(mobile);
         ((EditText) passwordLogin.findViewById(R.id.login_second_password)).setText("secret88");
-        AccountSteps.tap(passwordLogin.findViewById(R.id.login_second_submit));
+        tap(passwordLogin.findViewById(R.id.login_second_submit));
         assertTrue(idleUntil(passwordLogin::isFinishing, 10000));
         shadowOf(login).receiveResult(second.intent, shadowOf(passwordLogin).getResultCode(), null);
         assertTrue(login.isFinishing());
@@ -127,7 +129,7 @@ public class LoginTest extends HostedTest {
 
     @Test
     public void aLoggedOutTokenLogsTheAppOutAndTheMineTabAsksToLogIn() throws Exception {
-        ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
+        ActivityController<HomeActivity> home = AccountSteps.loggedIn(Steps.newMobile());
         AccountSteps.logOutAtTheServer();
 
         home.pause().resume();

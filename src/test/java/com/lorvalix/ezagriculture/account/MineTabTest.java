@@ -1,5 +1,8 @@
 package com.lorvalix.ezagriculture.account;
 
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.AboutActivity;
 import com.lorvalix.ezagriculture.activity.ExpertAdvisoryActivity;
 import com.lorvalix.ezagriculture.activity.HomeActivity;
@@ -40,25 +44,24 @@ public class MineTabTest extends HostedTest {
 
     @Test
     public void editedProfileIsSavedAtTheServerAndTheMineTabRefreshes() {
-        ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
-        AccountSteps.tap(home.get().findViewById(R.id.edit_personal_info));
+        ActivityController<HomeActivity> home = AccountSteps.loggedIn(Steps.newMobile());
+        tap(home.get().findViewById(R.id.edit_personal_info));
         ShadowActivity.IntentForResult edit = shadowOf(home.get()).getNextStartedActivityForResult();
         PersonInfoEditActivity card = Robolectric.buildActivity(PersonInfoEditActivity.class, edit.intent).setup().get();
         ((EditText) card.findViewById(R.id.input_name)).setText("田园守望");
         ((Spinner) card.findViewById(R.id.input_sex)).setSelection(2);
-        AccountSteps.tap(card.findViewById(R.id.select_area));
-        AccountSteps.pickArea(card.getSupportFragmentManager(), "河南省", "郑州市", "中牟县");
-        AccountSteps.tap(card.findViewById(R.id.input_avatar));
-        AccountSteps.pickPicture(card, "avatar.png");
-        AccountSteps.tap(card.findViewById(R.id.text_rigth_operate));
+        tap(card.findViewById(R.id.select_area));
+        tapInDialog("河南省", "郑州市", "中牟县", "确定");
+        Steps.pickPicture(card, card.findViewById(R.id.input_avatar));
+        tap(card.findViewById(R.id.text_rigth_operate));
         assertTrue(idleUntil(card::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
 
         shadowOf(home.get()).receiveResult(edit.intent, Activity.RESULT_OK, null);
         TextView name = home.get().findViewById(R.id.name);
         assertTrue(idleUntil(() -> "田园守望".equals(name.getText().toString()), 10000));
-        AccountSteps.tap(home.get().findViewById(R.id.edit_personal_info));
-        PersonInfoEditActivity again = AccountSteps.next(home.get(), PersonInfoEditActivity.class).get();
+        tap(home.get().findViewById(R.id.edit_personal_info));
+        PersonInfoEditActivity again = next(home.get(), PersonInfoEditActivity.class);
         assertEquals(2, ((Spinner) again.findViewById(R.id.input_sex)).getSelectedItemPosition());
         assertEquals("河南省郑州市中牟县", ((TextView) again.findViewById(R.id.select_area)).getText().toString());
         assertTrue(DataCenter.getInstance().getUserInfo().getMap().getHeadPhotoUrl().contains("/files/"));
@@ -66,23 +69,23 @@ public class MineTabTest extends HostedTest {
 
     @Test
     public void settingsClearTheCacheShowAboutAndLogOut() throws IOException {
-        ActivityController<HomeActivity> home = AccountSteps.loggedIn(AccountSteps.newMobile());
+        ActivityController<HomeActivity> home = AccountSteps.loggedIn(Steps.newMobile());
         File cached = new File(home.get().getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[300 * 1024]);
-        AccountSteps.tap(home.get().findViewById(R.id.settings_container));
-        SettingsActivity settings = AccountSteps.next(home.get(), SettingsActivity.class).get();
+        tap(home.get().findViewById(R.id.settings_container));
+        SettingsActivity settings = next(home.get(), SettingsActivity.class);
         TextView size = settings.findViewById(R.id.size_clear_cache);
         assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
-        AccountSteps.tap(settings.findViewById(R.id.clear_cache_container));
+        tap(settings.findViewById(R.id.clear_cache_container));
         assertEquals("0K", size.getText().toString());
         assertFalse(cached.exists());
 
-        AccountSteps.tap(settings.findViewById(R.id.about_container));
-        AccountSteps.next(settings, AboutActivity.class);
+        tap(settings.findViewById(R.id.about_container));
+        next(settings, AboutActivity.class);
 
         String token = KeyUtils.getSysToken();
-        AccountSteps.tap(settings.findViewById(R.id.login_out));
-        AccountSteps.next(settings, LoginActivity.class);
+        tap(settings.findViewById(R.id.login_out));
+        next(settings, LoginActivity.class);
         home.pause().resume();
         TextView name = home.get().findViewById(R.id.name);
         assertTrue(idleUntil(() -> "点击登录".equals(name.getText().toString()), 5000));
@@ -92,8 +95,8 @@ public class MineTabTest extends HostedTest {
     @Test
     public void aUserSeesTheQuestionsAskedInMyConsultations() {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn("13800000108");
-        AccountSteps.tap(home.get().findViewById(R.id.expert_advice_container));
-        ExpertAdvisoryActivity advisory = AccountSteps.next(home.get(), ExpertAdvisoryActivity.class).get();
+        tap(home.get().findViewById(R.id.expert_advice_container));
+        ExpertAdvisoryActivity advisory = next(home.get(), ExpertAdvisoryActivity.class);
         View root = advisory.getWindow().getDecorView();
         assertTrue(idleUntil(() -> visibleTexts(root).contains("小麦叶子发黄有锈斑怎么办？"), 10000));
     }
@@ -103,8 +106,8 @@ public class MineTabTest extends HostedTest {
         ActivityController<HomeActivity> home = AccountSteps.loggedIn("13800000105");
         View train = home.get().findViewById(R.id.my_train_container);
         assertEquals(View.VISIBLE, train.getVisibility());
-        AccountSteps.tap(train);
-        MyTrainListActivity trains = AccountSteps.next(home.get(), MyTrainListActivity.class).get();
+        tap(train);
+        MyTrainListActivity trains = next(home.get(), MyTrainListActivity.class);
         View root = trains.getWindow().getDecorView();
         assertTrue(idleUntil(() -> visibleTexts(root).contains("冬小麦冬前管理要点"), 10000));
     }

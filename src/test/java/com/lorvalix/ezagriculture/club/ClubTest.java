@@ -1,10 +1,10 @@
 package com.lorvalix.ezagriculture.club;
 
-import static com.lorvalix.ezagriculture.market.Steps.next;
-import static com.lorvalix.ezagriculture.market.Steps.tap;
-import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
-import static com.lorvalix.ezagriculture.market.Steps.waitFor;
-import static com.lorvalix.ezagriculture.market.Steps.waitForToast;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
+import static com.lorvalix.ezagriculture.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.AllCommonActivity;
 import com.lorvalix.ezagriculture.activity.BestProduceActivity;
 import com.lorvalix.ezagriculture.activity.BuyingDetailActivity;
@@ -34,7 +35,6 @@ import com.lorvalix.ezagriculture.activity.SupplyDetailActivity;
 import com.lorvalix.ezagriculture.fragment.AddressSelectedFragment;
 import com.lorvalix.ezagriculture.fragment.CollectClubFragment;
 import com.lorvalix.ezagriculture.fragment.ExcellentClubFragment;
-import com.lorvalix.ezagriculture.market.Steps;
 import com.lorvalix.ezagriculture.net.bean.AttentionReq;
 
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class ClubTest extends HostedTest {
         assertFalse(page(home, ExcellentClubFragment.class).contains(ALL.get(2)));
         assertFalse(visibleTexts(home.getWindow().getDecorView()).contains("我的益农社"));
 
-        Steps.login("13911110005");
+        Steps.logIn("13911110005");
         waitFor(home, "我的益农社");
         assertTrue(idleUntil(() -> page(home, AddressSelectedFragment.class).contains(ALL.get(2)), 10000));
         tap(home, ALL.get(2));
@@ -70,8 +70,7 @@ public class ClubTest extends HostedTest {
         assertFalse(page(home, CollectClubFragment.class).contains(ALL.get(0)));
 
         tap(home, "省");
-        tapInDialog("合肥市");
-        tapInDialog("确定");
+        tapInDialog("合肥市", "确定");
         assertTrue(idleUntil(() -> page(home, AddressSelectedFragment.class).contains("合肥市")
                 && page(home, AddressSelectedFragment.class).stream().filter(ALL::contains).count() == 1, 10000));
         assertTrue(page(home, AddressSelectedFragment.class).contains(ALL.get(3)));
@@ -124,7 +123,7 @@ public class ClubTest extends HostedTest {
         waitFor(club, "中牟县城关镇益农信息社");
         club.findViewById(R.id.title_right_image_1).performClick();
         next(club, LoginActivity.class);
-        Steps.login("13911110006");
+        Steps.logIn("13911110006");
         club.findViewById(R.id.title_right_image_1).performClick();
         assertTrue(idleUntil(() -> Steps.followed(AttentionReq.ATTENTION_TYPE_COOPERATIVE, "301"), 10000));
 

@@ -1,11 +1,12 @@
 package com.lorvalix.ezagriculture.club;
 
-import static com.lorvalix.ezagriculture.market.Steps.next;
-import static com.lorvalix.ezagriculture.market.Steps.shown;
-import static com.lorvalix.ezagriculture.market.Steps.tap;
-import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
-import static com.lorvalix.ezagriculture.market.Steps.waitFor;
-import static com.lorvalix.ezagriculture.market.Steps.waitForToast;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.shown;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
+import static com.lorvalix.ezagriculture.Steps.type;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
+import static com.lorvalix.ezagriculture.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +17,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.BindCooperativeActivity;
 import com.lorvalix.ezagriculture.activity.ClubDetailActivity;
 import com.lorvalix.ezagriculture.activity.CooperativeIntroductionActivity;
@@ -34,7 +35,6 @@ import com.lorvalix.ezagriculture.activity.PublishCountrySideTourActivity;
 import com.lorvalix.ezagriculture.activity.PublishExcellentProductActivity;
 import com.lorvalix.ezagriculture.activity.RuZhuClubStatusActivity;
 import com.lorvalix.ezagriculture.fragment.ClubDetailBottomOneFragment;
-import com.lorvalix.ezagriculture.market.Steps;
 import com.lorvalix.ezagriculture.net.Services;
 import com.lorvalix.ezagriculture.net.bean.CommentReq;
 import com.lorvalix.ezagriculture.net.bean.Cooperative;
@@ -60,7 +60,7 @@ public class MyCooperativeTest extends HostedTest {
 
     @Test
     public void messengerSeesStatisticsMessagesAndTheQrCode() throws Exception {
-        Steps.login("13800000109");
+        Steps.logIn("13800000109");
         CommentReq comment = new CommentReq();
         comment.setBeenLeaveId("303");
         comment.setBeenLeaveType(CommentReq.BEEN_LEAVE_TYPE_COOPERATIVE);
@@ -89,7 +89,7 @@ public class MyCooperativeTest extends HostedTest {
 
     @Test
     public void messengerEditsTheCooperative() {
-        Steps.login("13800000109");
+        Steps.logIn("13800000109");
         Activity mine = openMyCooperative();
         shown(mine, R.id.yi_nong_she_settings).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(mine).getNextStartedActivityForResult();
@@ -107,7 +107,7 @@ public class MyCooperativeTest extends HostedTest {
 
     @Test
     public void messengerPublishesAToursAndAProductInsideTheCooperative() throws Exception {
-        Steps.login("13800000109");
+        Steps.logIn("13800000109");
         Activity mine = openMyCooperative();
         shown(mine, R.id.publish_yns_trip).performClick();
         Activity tour = next(mine, PublishCountrySideTourActivity.class);
@@ -119,10 +119,7 @@ public class MyCooperativeTest extends HostedTest {
         }
         type(tour, R.id.input_title, "葡萄园小木屋");
         tour.findViewById(R.id.select_location_contatiner).performClick();
-        tapInDialog("合肥市");
-        tapInDialog("肥西县");
-        tapInDialog("上派镇");
-        tapInDialog("确定");
+        tapInDialog("合肥市", "肥西县", "上派镇", "确定");
         Steps.pickMapAddress(tour, tour.findViewById(R.id.input_detail_address));
         type(tour, R.id.input_price, "168元/晚");
         type(tour, R.id.input_connection_person, "吴刚");
@@ -137,9 +134,7 @@ public class MyCooperativeTest extends HostedTest {
         type(product, R.id.input_product_name, "白马寺镇阳光玫瑰葡萄");
         type(product, R.id.product_min_cheng, "阳光玫瑰");
         product.findViewById(R.id.select_publish_supply_type_contatiner).performClick();
-        tapInDialog("水果");
-        tapInDialog("浆果类");
-        tapInDialog("葡萄");
+        tapInDialog("水果", "浆果类", "葡萄");
         product.findViewById(R.id.select_publish_sj_contatiner).performClick();
         tapInDialog("中牟海哥果蔬合作商行");
         type(product, R.id.input_product_origin_address, "洛阳市洛龙区白马寺镇");
@@ -178,10 +173,7 @@ public class MyCooperativeTest extends HostedTest {
         type(enter, R.id.input_cooperative_bian_hao, "YNS340123009");
         ((Spinner) enter.findViewById(R.id.input_cooperative_type)).setSelection(2);
         enter.findViewById(R.id.select_location_contatiner).performClick();
-        tapInDialog("合肥市");
-        tapInDialog("肥西县");
-        tapInDialog("上派镇");
-        tapInDialog("确定");
+        tapInDialog("合肥市", "肥西县", "上派镇", "确定");
         Steps.pickMapAddress(enter, enter.findViewById(R.id.input_address_detail));
         type(enter, R.id.zhu_ying_ye_wu, "蔬菜种植、农资代购");
         type(enter, R.id.ying_ye_mian_ji, "40");
@@ -190,7 +182,7 @@ public class MyCooperativeTest extends HostedTest {
         enter.findViewById(R.id.btn_submit).performClick();
         waitForToast("入驻成功");
 
-        // the server's review desk approves after a few seconds: the status shows before that
+        // the server's review desk approves after stubserver.reviewSeconds: the status shows before that
         home = Steps.home(4);
         tap(home, "我的益农社(审核中)");
         Activity status = next(home, RuZhuClubStatusActivity.class);
@@ -206,9 +198,7 @@ public class MyCooperativeTest extends HostedTest {
         tap(none, "关联益农社");
         Activity bind = next(none, BindCooperativeActivity.class);
         bind.findViewById(R.id.bind_cooperative_area).performClick();
-        tapInDialog("安徽省");
-        tapInDialog("合肥市");
-        tapInDialog("确定");
+        tapInDialog("安徽省", "合肥市", "确定");
         bind.findViewById(R.id.bind_cooperative_name).performClick();
         tapInDialog("肥西县三河镇益农信息社");
         bind.findViewById(R.id.bind_cooperative_submit).performClick();
@@ -217,7 +207,8 @@ public class MyCooperativeTest extends HostedTest {
         tap(home, "我的益农社(审核中)");
         waitFor(next(home, RuZhuClubStatusActivity.class), "关联益农社");
 
-        assertTrue("bind approved", idleUntil(() -> myCooperative().getMap().getMessenger().getReleStatus() == 4, 30000));
+        Steps.passReviewTime();
+        assertEquals("bind approved", 4, myCooperative().getMap().getMessenger().getReleStatus());
         home = Steps.home(4);
         tap(home, "肥西县三河镇益农信息社");
         Activity mine = next(home, MyCooperativeActivity.class);
@@ -230,9 +221,8 @@ public class MyCooperativeTest extends HostedTest {
 
     private static Cooperative myCooperative() {
         try {
-            Thread.sleep(300);
             return Services.mineService.myCooperatives(KeyUtils.sysToken, KeyUtils.key, "{}").execute().body().getResult();
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -244,9 +234,5 @@ public class MyCooperativeTest extends HostedTest {
         Activity mine = next(home, MyCooperativeActivity.class);
         waitFor(mine, COOPERATIVE);
         return mine;
-    }
-
-    private static void type(Activity form, int field, String text) {
-        ((TextView) form.findViewById(field)).setText(text);
     }
 }

@@ -1,9 +1,9 @@
 package com.lorvalix.ezagriculture.club;
 
-import static com.lorvalix.ezagriculture.market.Steps.next;
-import static com.lorvalix.ezagriculture.market.Steps.shown;
-import static com.lorvalix.ezagriculture.market.Steps.tap;
-import static com.lorvalix.ezagriculture.market.Steps.waitFor;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.shown;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.CountryTripDetailActivity;
 import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.RuralTourismActivity;
-import com.lorvalix.ezagriculture.market.Steps;
 import com.lorvalix.ezagriculture.net.bean.AttentionReq;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class TourismTest extends HostedTest {
         View star = detail.findViewById(R.id.title_bar_right_image_1);
         star.performClick();
         next(detail, LoginActivity.class);
-        Steps.login("13911110008");
+        Steps.logIn("13911110008");
         star.performClick();
         assertTrue(idleUntil(() -> Steps.followed(AttentionReq.ATTENTION_TYPE_SERVICE, "484"), 10000));
     }

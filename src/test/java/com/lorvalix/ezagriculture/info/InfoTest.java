@@ -1,10 +1,10 @@
 package com.lorvalix.ezagriculture.info;
 
-import static com.lorvalix.ezagriculture.info.Steps.await;
-import static com.lorvalix.ezagriculture.info.Steps.dialog;
-import static com.lorvalix.ezagriculture.info.Steps.next;
-import static com.lorvalix.ezagriculture.info.Steps.root;
-import static com.lorvalix.ezagriculture.info.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.dialog;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.root;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.example.lyl.pullmore.PullLoadRecyclerView;
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.HomeBianMinServiceActivity;
 import com.lorvalix.ezagriculture.activity.HomeGongYiServiceActivity;
 import com.lorvalix.ezagriculture.activity.NewsDetailsActivity;
@@ -36,14 +37,14 @@ public class InfoTest extends HostedTest {
     @Test
     public void columnListPagesAndOpensTheArticleInItsWebView() {
         Activity home = Steps.home(1);
-        await(root(home), "农业要闻");
-        await(root(home), "夏粮收购陆续展开 小麦价格平稳");
+        waitFor(home, "农业要闻");
+        waitFor(home, "夏粮收购陆续展开 小麦价格平稳");
 
         PullLoadRecyclerView list = Steps.views(root(home), PullLoadRecyclerView.class).get(0);
         list.getmRecyclerView().scrollBy(0, 5000);
-        Steps.awaitToast("没有更多数据");
+        Steps.waitForToast("没有更多数据");
 
-        tap(root(home), "夏粮收购陆续展开 小麦价格平稳");
+        tap(home, "夏粮收购陆续展开 小麦价格平稳");
         Activity details = next(home, NewsDetailsActivity.class);
         assertPage(details, "夏粮收购陆续展开 小麦价格平稳", "主产区新麦陆续上市，收购价格总体平稳，优质麦价格略高。");
     }
@@ -51,29 +52,29 @@ public class InfoTest extends HostedTest {
     @Test
     public void homeBannerOpensItsArticle() {
         Activity home = Steps.home(0);
-        tap(root(home), "春耕生产技术指导");
+        tap(home, "春耕生产技术指导");
         assertPage(next(home, NewsDetailsActivity.class), "春耕生产技术指导", "各地抢抓墒情，加快春播进度。");
     }
 
     @Test
     public void homeTechPromotionListOpensTheTechArticle() {
         Activity home = Steps.home(0);
-        await(root(home), "全国春播粮食作物已过六成");
+        waitFor(home, "全国春播粮食作物已过六成");
         tap(home.findViewById(R.id.home_tech_promotion));
-        tap(root(home), "小麦赤霉病防治技术");
+        tap(home, "小麦赤霉病防治技术");
         assertPage(next(home, NewsDetailsActivity.class), "小麦赤霉病防治技术", "应在扬花初期喷施氰烯菌酯或戊唑醇");
     }
 
     @Test
     public void moreOpensTechPromotionByCategory() {
         Activity home = Steps.home(0);
-        await(root(home), "全国春播粮食作物已过六成");
+        waitFor(home, "全国春播粮食作物已过六成");
         tap(home.findViewById(R.id.home_tech_promotion));
         tap(home.findViewById(R.id.agriculture_list_more));
         Activity more = next(home, HomeGongYiServiceActivity.class);
-        await(root(more), "农技推广");
-        await(root(more), "畜牧业");
-        tap(root(more), "大蒜高产栽培技术");
+        waitFor(more, "农技推广");
+        waitFor(more, "畜牧业");
+        tap(more, "大蒜高产栽培技术");
         assertPage(next(more, NewsDetailsActivity.class), "大蒜高产栽培技术", "选用脱毒蒜种");
     }
 
@@ -82,9 +83,9 @@ public class InfoTest extends HostedTest {
         Activity home = Steps.home(0);
         tap(home.findViewById(R.id.agriculture_list_more));
         Activity more = next(home, HomeGongYiServiceActivity.class);
-        await(root(more), "农业资讯");
-        await(root(more), "政策法规");
-        await(root(more), "全国春播粮食作物已过六成");
+        waitFor(more, "农业资讯");
+        waitFor(more, "政策法规");
+        waitFor(more, "全国春播粮食作物已过六成");
     }
 
     @Test
@@ -92,9 +93,9 @@ public class InfoTest extends HostedTest {
         Activity home = Steps.home(0);
         tap(home.findViewById(R.id.home_gongyi_service_card));
         Activity welfare = next(home, HomeGongYiServiceActivity.class);
-        await(root(welfare), "公益服务");
-        await(root(welfare), "种植业");
-        tap(root(welfare), "法律援助进乡村");
+        waitFor(welfare, "公益服务");
+        waitFor(welfare, "种植业");
+        tap(welfare, "法律援助进乡村");
         assertWebPage(next(welfare, ShareWebActivity.class), "法律援助进乡村", "/pages/welfare/673");
     }
 
@@ -103,8 +104,8 @@ public class InfoTest extends HostedTest {
         Activity home = Steps.home(0);
         tap(home.findViewById(R.id.home_bian_min_service_card));
         Activity services = next(home, HomeBianMinServiceActivity.class);
-        await(root(services), "便民服务");
-        tap(root(services), "农业保险");
+        waitFor(services, "便民服务");
+        tap(services, "农业保险");
         assertWebPage(next(services, ShareWebActivity.class), "农业保险", "/pages/conveniences/662");
     }
 
@@ -116,12 +117,12 @@ public class InfoTest extends HostedTest {
         Activity home = Steps.home(0);
         tap(home.findViewById(R.id.home_bian_min_service_card));
         Activity services = next(home, HomeBianMinServiceActivity.class);
-        tap(root(services), "天气预报");
+        tap(services, "天气预报");
         Activity page = next(services, ShareWebActivity.class);
         tap(page.findViewById(R.id.text_rigth_operate));
         Activity share = next(page, SharePanelActivity.class);
         tap(dialog(), "QQ");
-        Steps.awaitToast("QQ 分享失败");
+        Steps.waitForToast("QQ 分享失败");
         assertTrue(idleUntil(share::isFinishing, 5000));
     }
 
@@ -129,9 +130,9 @@ public class InfoTest extends HostedTest {
     public void noticeBarOfALoggedInUserOpensTheNotice() {
         Steps.logIn("13900000001");
         Activity home = Steps.home(0);
-        tap(root(home), "欢迎加入");
+        tap(home, "欢迎加入");
         Activity notice = next(home, WebActivity.class);
-        await(root(notice), "欢迎加入");
+        waitFor(notice, "欢迎加入");
         assertTrue(idleUntil(() -> html(notice) != null, 20000));
         assertTrue(html(notice), html(notice).contains("欢迎使用益农服务"));
     }
@@ -146,7 +147,7 @@ public class InfoTest extends HostedTest {
     }
 
     private static void assertWebPage(Activity web, String title, String path) {
-        await(root(web), title);
+        waitFor(web, title);
         WebView view = Steps.views(root(web), WebView.class).get(0);
         assertEquals(Services.HTML_URL + path, shadowOf(view).getLastLoadedUrl());
     }

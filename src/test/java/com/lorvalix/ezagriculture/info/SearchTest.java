@@ -1,9 +1,9 @@
 package com.lorvalix.ezagriculture.info;
 
-import static com.lorvalix.ezagriculture.info.Steps.await;
-import static com.lorvalix.ezagriculture.info.Steps.next;
-import static com.lorvalix.ezagriculture.info.Steps.root;
-import static com.lorvalix.ezagriculture.info.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.root;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.NewsDetailsActivity;
 import com.lorvalix.ezagriculture.activity.SearchActivity;
 import com.lorvalix.ezagriculture.activity.TrainDetailActivityTwo;
@@ -34,27 +35,27 @@ public class SearchTest extends HostedTest {
     @Test
     public void resultsOfEachCategoryOpenTheirPage() {
         Activity search = search(1);
-        Steps.type(root(search), R.id.search_activity_input, "小麦");
+        Steps.type(search, R.id.search_activity_input, "小麦");
         tap(search.findViewById(R.id.search_type_news));
         tap(search.findViewById(R.id.search_activity_submit));
-        Steps.tap(root(search), "夏粮收购陆续展开 小麦价格平稳");
+        tap(search, "夏粮收购陆续展开 小麦价格平稳");
         next(search, NewsDetailsActivity.class);
 
         tap(search.findViewById(R.id.search_type_train));
-        Steps.tap(root(search), "冬小麦冬前管理要点");
+        tap(search, "冬小麦冬前管理要点");
         assertEquals("561", next(search, TrainDetailActivityTwo.class).getIntent().getStringExtra(TrainDetailActivityTwo.COURSE_ID));
     }
 
     @Test
     public void searchedWordsAreOfferedNextTime() {
         Activity first = search(0);
-        Steps.type(root(first), R.id.search_activity_input, "大蒜");
+        Steps.type(first, R.id.search_activity_input, "大蒜");
         tap(first.findViewById(R.id.search_activity_submit));
         first.finish();
 
         Activity again = search(2);
         tap(again.findViewById(R.id.search_type_tech));
-        Steps.tap(root(again), "大蒜");
-        await(root(again), "大蒜高产栽培技术");
+        tap(again, "大蒜");
+        waitFor(again, "大蒜高产栽培技术");
     }
 }

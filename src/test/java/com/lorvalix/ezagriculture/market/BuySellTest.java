@@ -2,15 +2,15 @@ package com.lorvalix.ezagriculture.market;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import static com.lorvalix.ezagriculture.market.Steps.followed;
-import static com.lorvalix.ezagriculture.market.Steps.next;
-import static com.lorvalix.ezagriculture.market.Steps.open;
-import static com.lorvalix.ezagriculture.market.Steps.tap;
-import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
+import static com.lorvalix.ezagriculture.Steps.followed;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.open;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.lorvalix.ezagriculture.market.Steps.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.LoginActivity;
 import com.lorvalix.ezagriculture.activity.BuyingDetailActivity;
 import com.lorvalix.ezagriculture.activity.ExcellentDetailActivity;
@@ -64,9 +65,7 @@ public class BuySellTest extends HostedTest {
         Activity home = Steps.home(2);
         waitFor(home, "胶州大白菜");
         tap(home, "选择类别");
-        tapInDialog("花卉");
-        tapInDialog("鲜切花");
-        tapInDialog("确定");
+        tapInDialog("花卉", "鲜切花", "确定");
         waitFor(home, "鲜切花");
         View root = home.getWindow().getDecorView();
         assertTrue(visibleTexts(root).toString(), idleUntil(() -> !visibleTexts(root).contains("胶州大白菜"), 10000));
@@ -82,7 +81,7 @@ public class BuySellTest extends HostedTest {
         waitFor(supply, "胶州大白菜");
         supply.findViewById(R.id.title_bar_right_image_1).performClick();
         next(supply, LoginActivity.class);
-        Steps.login("13911110001");
+        Steps.logIn("13911110001");
 
         followAndUnfollow(supply, "胶州大白菜", AttentionReq.ATTENTION_TYPE_SUPPLY, "405");
         followAndUnfollow(open(new Intent(context, BuyingDetailActivity.class).putExtra("buying_product_id", "451")),

@@ -1,9 +1,9 @@
 package com.lorvalix.ezagriculture.market;
 
-import static com.lorvalix.ezagriculture.market.Steps.next;
-import static com.lorvalix.ezagriculture.market.Steps.tap;
-import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
-import static com.lorvalix.ezagriculture.market.Steps.waitFor;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.lorvalix.ezagriculture.HostedTest;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.MyAttentionActivity;
 import com.lorvalix.ezagriculture.activity.MyCollectionActivity;
 import com.lorvalix.ezagriculture.net.bean.AttentionReq;
@@ -29,7 +30,7 @@ public class CollectionTest extends HostedTest {
 
     @Test
     public void collectionShowsFourKindsAndUnfollowsTheSelectedOnes() throws Exception {
-        Steps.login("13911110003");
+        Steps.logIn("13911110003");
         Steps.follow(AttentionReq.ATTENTION_TYPE_SUPPLY, "401");
         Steps.follow(AttentionReq.ATTENTION_TYPE_SERVICE, "484");
         Steps.follow(AttentionReq.ATTENTION_TYPE_PRODUCE, "471");
@@ -53,7 +54,7 @@ public class CollectionTest extends HostedTest {
 
     @Test
     public void attentionShowsExpertsAndCooperativesAndUnfollowsTheSelectedOnes() throws Exception {
-        Steps.login("13911110004");
+        Steps.logIn("13911110004");
         Steps.follow(AttentionReq.ATTENTION_TYPE_EXPERT, "502");
         Steps.follow(AttentionReq.ATTENTION_TYPE_COOPERATIVE, "302");
         Activity mine = Steps.home(4);

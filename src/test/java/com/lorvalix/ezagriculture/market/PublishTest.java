@@ -1,23 +1,24 @@
 package com.lorvalix.ezagriculture.market;
 
-import static org.robolectric.Shadows.shadowOf;
-import static com.lorvalix.ezagriculture.market.Steps.addPicture;
-import static com.lorvalix.ezagriculture.market.Steps.next;
-import static com.lorvalix.ezagriculture.market.Steps.pickMapAddress;
-import static com.lorvalix.ezagriculture.market.Steps.tap;
-import static com.lorvalix.ezagriculture.market.Steps.tapInDialog;
-import static com.lorvalix.ezagriculture.market.Steps.waitFor;
-import static com.lorvalix.ezagriculture.market.Steps.waitForToast;
+import static com.lorvalix.ezagriculture.Steps.addPicture;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.pickMapAddress;
+import static com.lorvalix.ezagriculture.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.tapInDialog;
+import static com.lorvalix.ezagriculture.Steps.type;
+import static com.lorvalix.ezagriculture.Steps.waitFor;
+import static com.lorvalix.ezagriculture.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.activity.BuyingDetailActivity;
 import com.lorvalix.ezagriculture.activity.ExpertRenZhengActivity;
 import com.lorvalix.ezagriculture.activity.LoginActivity;
@@ -39,7 +40,7 @@ public class PublishTest extends HostedTest {
 
     @Test
     public void merchantPublishesASupplyThatTheListsShowAndMyPublishDeletes() throws Exception {
-        Steps.login("13800000103");
+        Steps.logIn("13800000103");
         Activity home = Steps.home(2);
         Steps.shown(home, R.id.title_right_btn).performClick();
         Activity entry = next(home, PublishBuySellActivity.class);
@@ -48,14 +49,9 @@ public class PublishTest extends HostedTest {
 
         type(form, R.id.input_product_name, "现摘线椒 500斤");
         form.findViewById(R.id.select_publish_supply_type_contatiner).performClick();
-        tapInDialog("蔬菜");
-        tapInDialog("茄果类");
-        tapInDialog("辣椒");
+        tapInDialog("蔬菜", "茄果类", "辣椒");
         form.findViewById(R.id.select_location_contatiner).performClick();
-        tapInDialog("合肥市");
-        tapInDialog("肥西县");
-        tapInDialog("三河镇");
-        tapInDialog("确定");
+        tapInDialog("合肥市", "肥西县", "三河镇", "确定");
         String address = pickMapAddress(form, form.findViewById(R.id.input_address_detail));
         type(form, R.id.input_product_price, "2.5");
         type(form, R.id.input_product_num, "500");
@@ -93,7 +89,7 @@ public class PublishTest extends HostedTest {
         Activity home = Steps.home(2);
         Steps.shown(home, R.id.title_right_btn).performClick();
         next(home, LoginActivity.class);
-        Steps.login("13911110002");
+        Steps.logIn("13911110002");
         Steps.shown(home, R.id.title_right_btn).performClick();
         Activity entry = next(home, PublishBuySellActivity.class);
         entry.findViewById(R.id.sell_icon).performClick();
@@ -124,14 +120,9 @@ public class PublishTest extends HostedTest {
         Activity form = next(entry, PublishBuyingActivity.class);
         type(form, R.id.input_title, "求购商薯19鲜薯 10吨");
         form.findViewById(R.id.select_buying_type_contatiner).performClick();
-        tapInDialog("粮油");
-        tapInDialog("谷物");
-        tapInDialog("玉米");
+        tapInDialog("粮油", "谷物", "玉米");
         form.findViewById(R.id.select_location_contatiner).performClick();
-        tapInDialog("六安市");
-        tapInDialog("金寨县");
-        tapInDialog("梅山镇");
-        tapInDialog("确定");
+        tapInDialog("六安市", "金寨县", "梅山镇", "确定");
         type(form, R.id.input_buying_price, "1.2元/斤");
         type(form, R.id.input_address_detail, "梅山镇红石村");
         type(form, R.id.input_description, "要求个头均匀，无破损。");
@@ -149,9 +140,5 @@ public class PublishTest extends HostedTest {
         tap(mine, "我的发布");
         Activity publish = next(mine, MyPublishActivity.class);
         waitFor(publish, "求购商薯19鲜薯 10吨");
-    }
-
-    private static void type(Activity form, int field, String text) {
-        ((TextView) form.findViewById(field)).setText(text);
     }
 }

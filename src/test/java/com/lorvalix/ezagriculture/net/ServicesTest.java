@@ -1,5 +1,6 @@
 package com.lorvalix.ezagriculture.net;
 
+import static com.lorvalix.ezagriculture.Steps.newMobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Response;
 import stubserver.StubServer;
@@ -50,7 +50,6 @@ import stubserver.StubServer;
 public class ServicesTest extends HostedTest {
     /** The value of KeyUtils.key, which the app sends as sysKey. */
     private static final String SYS_KEY = "-1";
-    private static final AtomicInteger MOBILES = new AtomicInteger();
 
     @Test
     public void smsCodeLoginThenUserInfo() throws IOException {
@@ -139,10 +138,6 @@ public class ServicesTest extends HostedTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static String newMobile() {
-        return String.format("1390000%04d", MOBILES.incrementAndGet());
-    }
 
     /** As LoginActivity.getVerify: the sign is the mobile followed by the timestamp. */
     private static VerifyCodeResp requestCode(String mobile) throws IOException {

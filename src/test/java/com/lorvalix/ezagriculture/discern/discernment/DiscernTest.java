@@ -1,8 +1,8 @@
 package com.lorvalix.ezagriculture.discern.discernment;
 
-import static com.lorvalix.ezagriculture.info.Steps.next;
-import static com.lorvalix.ezagriculture.info.Steps.root;
-import static com.lorvalix.ezagriculture.info.Steps.tap;
+import static com.lorvalix.ezagriculture.Steps.next;
+import static com.lorvalix.ezagriculture.Steps.root;
+import static com.lorvalix.ezagriculture.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
+import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.discern.activity.ChooseImageActivity;
 import com.lorvalix.ezagriculture.discern.iflowercamera.SimpleCamera;
-import com.lorvalix.ezagriculture.info.Steps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +96,7 @@ public class DiscernTest extends HostedTest {
         assertTrue(idleUntil(() -> !plants.isShown(), 5000));
         assertFalse(discern.isFinishing());
         tap(discern.findViewById(R.id.discern_selected_plant));
-        Steps.tap(plants, "小麦");
+        tap(plants, "小麦");
         assertEquals("小麦", ((TextView) discern.findViewById(R.id.discern_selected_plant)).getText().toString());
         shoot(discern, 90, 1);
         List<String> names = identify(discern);
