@@ -1,120 +1,20 @@
 package com.lorvalix.ezagriculture.fragment;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.lorvalix.ezagriculture.R;
-import com.lorvalix.ezagriculture.net.bean.District;
 import com.lorvalix.ezagriculture.net.bean.MerchantCertificationReq;
-import com.lorvalix.ezagriculture.view.AddressSelectDialog;
 
 import java.io.Serializable;
 
 /**
- * Merchant certification, step 3: where the business is, region down to the town and the detailed
- * address, added to the MerchantCertificationReq of step 2 and handed to the photo steps.
+ * Merchant certification, step 3: where the business is, added to the MerchantCertificationReq of
+ * step 2 and handed to the photo steps.
  */
-public class MerchantCertificationBaseInfoFragment extends BaseFragment {
-
-    /**
-     * The MerchantCertificationReq of the type step; kept in a field only, like the other steps.
-     */
-    private Serializable req;
-    private OnFragmentInteractionListener mListener;
-
-    private TextView inputAddressRegion;
-    private EditText inputAddressDetail;
-    /**
-     * Province, city, county and town; null until a town has been picked.
-     */
-    private District[] selectedCy;
-    private int lv;
+public class MerchantCertificationBaseInfoFragment extends CertificationAreaFragment {
 
     public static MerchantCertificationBaseInfoFragment newInstance(Serializable data, OnFragmentInteractionListener listener) {
         MerchantCertificationBaseInfoFragment fragment = new MerchantCertificationBaseInfoFragment();
-        fragment.req = data;
-        fragment.mListener = listener;
+        fragment.init(data instanceof MerchantCertificationReq ? (MerchantCertificationReq) data : new MerchantCertificationReq(),
+                R.string.merchant_base_info_intro, listener);
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_certification_area_info, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.certification_area_intro)).setText(R.string.merchant_base_info_intro);
-        inputAddressRegion = view.findViewById(R.id.certification_area_region);
-        inputAddressDetail = view.findViewById(R.id.certification_area_detail);
-        inputAddressRegion.setOnClickListener(v -> showAddressSelectDialog());
-        view.findViewById(R.id.btn_next).setOnClickListener(v -> next());
-        view.setOnClickListener(v -> KeyboardUtils.hideSoftInput(getActivity()));
-    }
-
-    private void showAddressSelectDialog() {
-        AddressSelectDialog dialog = new AddressSelectDialog();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isClick", false);
-        bundle.putInt("level", lv);
-        bundle.putSerializable("selectedArea", selectedCy);
-        dialog.setArguments(bundle);
-        dialog.setOnCitySelectedListener((selectedData, level) -> {
-            // As in CertificationBaseInfoFragment, the region must go down to the town.
-            if (selectedData.length < 4 || selectedData[3] == null) {
-                selectedCy = null;
-                lv = 0;
-                inputAddressRegion.setText("");
-                ToastUtils.showShort("请选择到乡镇");
-                return;
-            }
-            selectedCy = selectedData;
-            lv = level;
-            StringBuilder sb = new StringBuilder();
-            for (District district : selectedData) {
-                if (district != null) {
-                    sb.append(district.getName());
-                }
-            }
-            inputAddressRegion.setText(sb);
-        });
-        dialog.show(getChildFragmentManager().beginTransaction(), "AddressSelectDialog");
-    }
-
-    private void next() {
-        if (selectedCy == null) {
-            ToastUtils.showShort("请选择所在区域");
-            return;
-        }
-        if (TextUtils.isEmpty(inputAddressDetail.getText().toString().trim())) {
-            ToastUtils.showShort("请输入详细地址");
-            return;
-        }
-        MerchantCertificationReq merchantCertificationReq = req instanceof MerchantCertificationReq
-                ? (MerchantCertificationReq) req : new MerchantCertificationReq();
-        // The province is not sent, as for the expert request.
-        merchantCertificationReq.setCity(selectedCy[1].getCode());
-        merchantCertificationReq.setCounty(selectedCy[2].getCode());
-        merchantCertificationReq.setTown(selectedCy[3].getCode());
-        merchantCertificationReq.setDetailedAddress(inputAddressDetail.getText().toString().trim());
-        if (mListener != null) {
-            mListener.onFragmentInteraction(merchantCertificationReq);
-        }
-    }
-
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Serializable data);
     }
 }

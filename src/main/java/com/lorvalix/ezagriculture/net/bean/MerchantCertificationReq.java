@@ -1,16 +1,10 @@
 package com.lorvalix.ezagriculture.net.bean;
 
-import java.io.Serializable;
-
 /**
  * 商户认证请求, 在认证步骤之间传递; merchantType: 1 农产品 2 美食 3 民宿 4 休闲, fjImage1..5 是附件 id.
  */
-public class MerchantCertificationReq implements Serializable {
+public class MerchantCertificationReq extends CertificationAreaReq {
     private Integer merchantType;
-    private String city;
-    private String county;
-    private String town;
-    private String detailedAddress;
     private String fjImage1;
     private String fjImage2;
     private String fjImage3;
@@ -19,38 +13,6 @@ public class MerchantCertificationReq implements Serializable {
 
     public Integer getMerchantType() {
         return merchantType;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getCounty() {
-        return county;
-    }
-
-    public void setCounty(String county) {
-        this.county = county;
-    }
-
-    public String getTown() {
-        return town;
-    }
-
-    public void setTown(String town) {
-        this.town = town;
-    }
-
-    public String getDetailedAddress() {
-        return detailedAddress;
-    }
-
-    public void setDetailedAddress(String detailedAddress) {
-        this.detailedAddress = detailedAddress;
     }
 
     public String getFjImage1() {
