@@ -1,16 +1,11 @@
 package com.lorvalix.ezagriculture.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvalix.ezagriculture.R;
 import com.lorvalix.ezagriculture.adapter.ClubDetailQiuGouDetailAdapter;
-import com.lorvalix.ezagriculture.net.CommonResponseCallback;
 import com.lorvalix.ezagriculture.net.Services;
 import com.lorvalix.ezagriculture.net.bean.BaseResp;
 import com.lorvalix.ezagriculture.net.bean.BuyingProduct;
@@ -18,92 +13,35 @@ import com.lorvalix.ezagriculture.net.bean.PageListResp;
 import com.lorvalix.ezagriculture.net.bean.PageableReq;
 import com.lorvalix.ezagriculture.util.GsonUtils;
 import com.lorvalix.ezagriculture.util.KeyUtils;
-import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
 /**
  * 求购: the whole buying list of one cooperative (extra "cooperativeId"), asked as ClubDetailActivity
- * asks for its preview (publishStatus 2, gfcId the cooperative), a page more at the list's end.
+ * asks for its preview (publishStatus 2, gfcId the cooperative).
  */
-public class ClubDetailQiuGouDetailActivity extends TitleActivity {
+public class ClubDetailQiuGouDetailActivity extends PagedListActivity<BuyingProduct> {
 
-    private String cooperativeId;
     private ClubDetailQiuGouDetailAdapter adapter;
-    private TextView emptyView;
-    private PageListResp<BuyingProduct> result;
-    private int currentPage;
-    private boolean loading;
-    private boolean hasNextPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_list);
-        setTitle(getString(R.string.club_buying_title));
-        setRightTextBtnGone();
-        cooperativeId = getIntent().getStringExtra("cooperativeId");
-
-        emptyView = findViewById(R.id.screens_list_empty);
-        emptyView.setText(R.string.club_buying_empty);
-        RecyclerView list = findViewById(R.id.screens_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClubDetailQiuGouDetailAdapter(this);
-        list.setAdapter(adapter);
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && !loading && hasNextPage) {
-                    getBuyingList(currentPage + 1);
-                }
-            }
-        });
-        getBuyingList(0);
+        setUp(R.string.club_buying_title, R.string.club_buying_empty, new LinearLayoutManager(this), adapter);
     }
 
-    private void getBuyingList(int page) {
-        loading = true;
+    @Override
+    protected Call<BaseResp<PageListResp<BuyingProduct>>> page(int page) {
         PageableReq req = new PageableReq();
         req.setCurrentPage(page);
         req.setPublishStatus(2L);
-        req.setGfcId(cooperativeId);
-        Services.buySellService.buyingList(KeyUtils.sysToken, KeyUtils.key, GsonUtils.objToJson(req))
-                .enqueue(new CommonResponseCallback<BaseResp<PageListResp<BuyingProduct>>>() {
-                    @Override
-                    protected void successResp(BaseResp<PageListResp<BuyingProduct>> response) {
-                        loading = false;
-                        PageListResp<BuyingProduct> pageResult = response.getResult();
-                        if (pageResult == null) return;
-                        currentPage = page;
-                        hasNextPage = pageResult.isHasNextPage();
-                        // The adapter shows one PageListResp; later pages are appended to its list.
-                        if (page == 0 || result == null || result.getList() == null) {
-                            result = pageResult;
-                            adapter.setResult(result);
-                        } else if (pageResult.getList() != null) {
-                            result.getList().addAll(pageResult.getList());
-                        }
-                        adapter.notifyDataSetChanged();
-                        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    public void onFailure(Call<BaseResp<PageListResp<BuyingProduct>>> call, Throwable t) {
-                        super.onFailure(call, t);
-                        loading = false;
-                    }
-                });
+        req.setGfcId(getIntent().getStringExtra("cooperativeId"));
+        return Services.buySellService.buyingList(KeyUtils.sysToken, KeyUtils.key, GsonUtils.objToJson(req));
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
+    protected void show(PageListResp<BuyingProduct> result) {
+        adapter.setResult(result);
     }
 }
