@@ -1,11 +1,15 @@
 package com.lorvalix.ezagriculture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +21,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvalix.ezagriculture.activity.HomeActivity;
 import com.lorvalix.ezagriculture.activity.SupplyDetailActivity;
+import com.lorvalix.ezagriculture.activity.WebActivity;
 import com.lorvalix.ezagriculture.net.bean.MiPushBean;
+import com.lorvalix.ezagriculture.util.GsonUtils;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +39,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import robu.dfer.mipushlib.MiPushReceiver;
 
 /** The app started as a user starts it: the launcher intent, the five tabs, a clicked push. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +91,39 @@ public class AppStartTest extends HostedTest {
         Intent opened = shadowOf(launch(supply)).getNextStartedActivity();
         assertEquals(SupplyDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("s-1", opened.getStringExtra("supply_id"));
+    }
+
+    @Test
+    public void noticeBarShowsOnlyToAUserWithMessagesAndOpensTheFirst() {
+        Activity guest = Steps.home(0);
+        assertFalse(guest.findViewById(R.id.home_notify_container).isShown());
+
+        Steps.logIn(Steps.newMobile());
+        Activity home = Steps.home(0);
+        Steps.tap(home, "欢迎加入");
+        Steps.next(home, WebActivity.class);
+    }
+
+    @Test
+    public void pushClickWithoutAnIdOpensTheAppOnlyWhenItIsNotRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        MiPushBean bean = new MiPushBean();
+        bean.set_$Type213("supplyInfo");
+        MiPushMessage message = new MiPushMessage();
+        message.getExtra().put("1", GsonUtils.objToJson(bean));
+        Intent click = new Intent().putExtra(PushMessageReceiver.EXTRA_PUSH_MESSAGE, message)
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE_KIND, "clicked");
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(top));
+        new MiPushReceiver().onReceive(app, click);
+        Activity home = launch(shadowOf(app).getNextStartedActivity());
+        assertEquals(HomeActivity.class, home.getClass());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        top.topActivity = new ComponentName(app, HomeActivity.class);
+        new MiPushReceiver().onReceive(app, click);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static Intent launcherIntent() {

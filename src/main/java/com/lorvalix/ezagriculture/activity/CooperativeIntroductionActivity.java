@@ -445,12 +445,10 @@ public class CooperativeIntroductionActivity extends TitleActivity {
                     @Override
                     protected void successResp(BaseResp<PageListResp<Comment>> resp) {
                         result = resp.getResult();
-                        // At most five comments are shown; an empty list also hides the "all
-                        // comments" link.
+                        // At most five comments are shown; an empty list hides the "all
+                        // comments" link, any other shows it.
                         if (result.getList() != null && result.getList().size() <= 5) {
-                            if (result.getList() != null && result.getList().size() == 0) {
-                                commentAll.setVisibility(View.GONE);
-                            }
+                            commentAll.setVisibility(result.getList().size() == 0 ? View.GONE : View.VISIBLE);
                             adapter.setList(result.getList());
                         } else if (result.getList() != null) {
                             adapter.setList(result.getList().subList(0, 5));

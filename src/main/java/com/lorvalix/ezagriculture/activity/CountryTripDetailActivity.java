@@ -109,6 +109,7 @@ public class CountryTripDetailActivity extends TitleActivity implements Permissi
      * loading do nothing.
      */
     private MingSuDetailBean result;
+    private BDLocation location;
     private PermissionHelper permissionHelper = null;
     private PermissionPageUtils permissionPageUtils = null;
     private LocationClient mLocationClient;
@@ -286,6 +287,9 @@ public class CountryTripDetailActivity extends TitleActivity implements Permissi
                     result = respDataBaseResp.getResult();
                     if (result != null) {
                         showData(result);
+                        if (location != null) {
+                            new MyLocationListener().onReceiveLocation(location);
+                        }
                     }
                 }
             }
@@ -482,6 +486,8 @@ public class CountryTripDetailActivity extends TitleActivity implements Permissi
             if (location == null || countryTripDetailMap.getMap() == null) {
                 return;
             } else {
+                // The fix is kept, so the distance also shows when the detail data comes after it.
+                CountryTripDetailActivity.this.location = location;
                 if (result != null) {
                     float latitude = (float) result.getLatitude();
                     float longitude = (float) result.getLongitude();

@@ -131,6 +131,7 @@ public class SupplyDetailActivity extends TitleActivity implements PermissionInt
     private String supplyId;
     private LocationClient mLocationClient;
     private MerchantProduct result;
+    private BDLocation location;
     private PermissionHelper permissionHelper = null;
     private PermissionPageUtils permissionPageUtils = null;
     private List<String> mapList = new ArrayList<>();
@@ -245,6 +246,9 @@ public class SupplyDetailActivity extends TitleActivity implements PermissionInt
                 result = resp.getResult();
                 if (result != null) {
                     showData(result);
+                    if (location != null) {
+                        new MyLocationListener().onReceiveLocation(location);
+                    }
                 }
             }
         });
@@ -500,10 +504,11 @@ public class SupplyDetailActivity extends TitleActivity implements PermissionInt
             if (location == null || map.getMap() == null) {
                 return;
             }
+            // The fix is kept, so the distance also shows when the product data comes after it.
+            SupplyDetailActivity.this.location = location;
             if (result != null) {
                 // DistanceUtil gives metres, so dividing by 1000 and formatting to one decimal
-                // shows kilometres, e.g. 12345 m becomes "12.3". The text stays hidden until a fix
-                // arrives after the product data has loaded.
+                // shows kilometres, e.g. 12345 m becomes "12.3".
                 String format = String.format("%.1f", DistanceUtil.getDistance(new LatLng(result.getLatitude(), result.getLongitude()), new LatLng(location.getLatitude(), location.getLongitude())) / 1000);
                 distance.setVisibility(View.VISIBLE);
                 distance.setText("距您" + format + "千米");

@@ -348,6 +348,9 @@ public class MyCooperativeAdapter extends RecyclerView.Adapter {
                     if (viewHolderTwo.lineChart.getLineData() != null) {
                         viewHolderTwo.lineChart.getLineData().clearValues();
                     }
+                    list1.clear();
+                    list2.clear();
+                    list3.clear();
                     // Each list is plotted by its own index, so lists of different lengths give
                     // lines of different lengths against the same seven day labels.
                     for (int i = 0; i < hotelList.size(); i++) {
@@ -385,6 +388,9 @@ public class MyCooperativeAdapter extends RecyclerView.Adapter {
                     if (viewHolderTwo.lineChart.getLineData() != null) {
                         viewHolderTwo.lineChart.getLineData().clearValues();
                     }
+                    list1.clear();
+                    list2.clear();
+                    list3.clear();
                     for (int i = 0; i < supplyList.size(); i++) {
                         list1.add(new Entry(i, supplyList.get(i).getCount()));
                     }

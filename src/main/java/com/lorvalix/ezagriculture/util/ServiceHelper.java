@@ -53,12 +53,12 @@ public class ServiceHelper{
             launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             //将数据传递给主页面
             launchIntentForPackage.putExtra("FORM_NOTICE_OPEN", true);
-            //将更细节的数据传递给需要页面
+            //将更细节的数据传递给需要页面 (a push without an id carries no extras)
             Bundle bundle = intent.getExtras();
             //传递消息类型
             launchIntentForPackage.putExtra("type", intent.getIntExtra("type", -1));
             //传递消息详细数据实体
-            launchIntentForPackage.putExtra("FORM_NOTICE_OPEN_DATA", (MiPushBean) bundle.getSerializable("MiPushBean"));
+            launchIntentForPackage.putExtra("FORM_NOTICE_OPEN_DATA", bundle == null ? null : (MiPushBean) bundle.getSerializable("MiPushBean"));
             context.startActivity(launchIntentForPackage);
         } else {
             // While the app is alive, the push type picks the target screen. Unknown types,

@@ -138,6 +138,15 @@ public class ClubTest extends HostedTest {
         Activity all = next(intro, AllCommonActivity.class);
         waitFor(all, "大蒜收购很及时，点赞。");
         waitFor(all, "社里组织的大蒜统一收购价格很公道，点赞！");
+
+        Activity first = Steps.open(new Intent(intro, CooperativeIntroductionActivity.class)
+                .putExtra(CooperativeIntroductionActivity.COOPERATIVE_ID, "304"));
+        assertFalse(first.findViewById(R.id.comment_all).isShown());
+        ((TextView) first.findViewById(R.id.input_comment)).setText("三河古镇的米饺很好吃。");
+        first.findViewById(R.id.submit_comment).performClick();
+        waitFor(first, "三河古镇的米饺很好吃。");
+        tap(first, "查看全部 >");
+        waitFor(next(first, AllCommonActivity.class), "三河古镇的米饺很好吃。");
     }
 
     /** The texts of one page of the cooperative tab. */

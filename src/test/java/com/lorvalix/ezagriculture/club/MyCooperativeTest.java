@@ -20,6 +20,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
@@ -76,6 +77,11 @@ public class MyCooperativeTest extends HostedTest {
         ((Spinner) shown(mine, R.id.spinner)).setSelection(2);
         assertTrue(idleUntil(() -> chart.getLineData() != null && chart.getLineData().getDataSetCount() == 2, 10000));
         assertEquals("供应", chart.getLineData().getDataSetByIndex(0).getLabel());
+        RecyclerView rows = Steps.views(Steps.root(mine), RecyclerView.class).get(0);
+        rows.getAdapter().notifyDataSetChanged();
+        assertTrue(idleUntil(() -> !rows.isLayoutRequested(), 5000));
+        MyLineChart rebound = (MyLineChart) shown(mine, R.id.week_biao);
+        assertEquals("a day once", 7, rebound.getLineData().getDataSetByIndex(0).getEntryCount());
 
         Activity home = Steps.home(4);
         waitFor(home, COOPERATIVE);

@@ -6,9 +6,12 @@ import static com.lorvalix.ezagriculture.Steps.tap;
 import static com.lorvalix.ezagriculture.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +26,7 @@ import com.lorvalix.ezagriculture.net.bean.AttentionReq;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** 乡村旅游 from the home tab: homestays, foods and leisure, their details and following one. */
@@ -32,6 +36,7 @@ public class TourismTest extends HostedTest {
 
     @Test
     public void homeCardsOpenTheTourismListsWhoseItemsOpenAndFollow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = Steps.home(0);
         shown(home, R.id.home_food).performClick();
         Activity tourism = next(home, RuralTourismActivity.class);
@@ -42,6 +47,8 @@ public class TourismTest extends HostedTest {
         Activity detail = next(tourism, CountryTripDetailActivity.class);
         waitFor(detail, "民宿详情");
         waitFor(detail, "花海环绕，五月玫瑰季一房难求。");
+        TextView distance = detail.findViewById(R.id.country_trip_detail_distance);
+        assertTrue("distance shows", idleUntil(() -> distance.isShown() && distance.getText().toString().matches("距您[0-9.]+千米"), 10000));
 
         View star = detail.findViewById(R.id.title_bar_right_image_1);
         star.performClick();

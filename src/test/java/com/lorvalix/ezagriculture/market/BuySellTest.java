@@ -12,11 +12,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
@@ -43,6 +45,7 @@ public class BuySellTest extends HostedTest {
 
     @Test
     public void tabListsProductsSuppliesAndBuyingsAndOpensTheirDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = Steps.home(2);
         tap(home, "中牟大蒜集中上市");
         Intent banner = shadowOf(home).getNextStartedActivity();
@@ -53,7 +56,10 @@ public class BuySellTest extends HostedTest {
 
         tap(home, "供应");
         tap(home, "胶州大白菜");
-        waitFor(next(home, SupplyDetailActivity.class), "地理标志产品，帮嫩味甜，冷库储存可长期供应。");
+        Activity supply = next(home, SupplyDetailActivity.class);
+        waitFor(supply, "地理标志产品，帮嫩味甜，冷库储存可长期供应。");
+        TextView distance = supply.findViewById(R.id.distance);
+        assertTrue("distance shows", idleUntil(() -> distance.isShown() && distance.getText().toString().matches("距您[0-9.]+千米"), 10000));
 
         tap(home, "求购");
         tap(home, "采购红薯种苗");

@@ -49,6 +49,10 @@ class DiscernPresenter implements DiscernContract.Presenter {
     private Call<Response<HblPage<HblFlowerInfo>>> call;
     private Call<Response<String>> postCall;
     private List<HblFlowerInfo> mHblFlowerInfos;
+    /**
+     * Requests sent and not yet answered; the dialog is hidden once the last of them answers.
+     */
+    private int pending;
     private DiscernFragment.AIMode aiMode;
     private String plantName;
     private boolean sick;
@@ -109,8 +113,7 @@ class DiscernPresenter implements DiscernContract.Presenter {
         String imageStr = FileTools.convertToBase64(scaleBitmap);
         HblImageBody hblImageBody = new HblImageBody(deviceId, "", "", imageStr);
         hblImageBody.setPlantName(plantName);
-        // The index is taken after the add, so it is the bitmap's current place in the list.
-        final int index = mScaleBitMpas.indexOf(scaleBitmap);
+        pending++;
         final int reqId = requestId.incrementAndGet();
         if (isSick()) {
             // Only the last call is kept, so cancelLoading cancels only the most recent
@@ -128,15 +131,15 @@ class DiscernPresenter implements DiscernContract.Presenter {
                 mDiscernView.showResponseInfo(hblFlowerInfo, response.body().getPayload(), sick, reqId);
                 flowerName = hblFlowerInfo.getName();
                 mDiscernView.setShareTargetName(flowerName, hblFlowerInfo.getScore());
-                // The dialog is hidden only when the reply belongs to the last bitmap in the list,
-                // the last one re-requested, so earlier replies leave it showing.
-                if (index == mScaleBitMpas.size() - 1)
+                // The dialog is hidden only when every request sent has answered, in whatever
+                // order, so earlier replies leave it showing.
+                if (--pending == 0)
                     mDiscernView.hideDialog();
             }
 
             @Override
             public void onFailure(Call<Response<HblPage<HblFlowerInfo>>> call, Throwable t) {
-                if (index == mScaleBitMpas.size() - 1)
+                if (--pending == 0)
                     mDiscernView.hideDialog();
                 // A cancelled call counts as a failure too, so it is checked first and the view
                 // goes back to the take picture UI.

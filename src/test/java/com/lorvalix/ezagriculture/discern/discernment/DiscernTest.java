@@ -19,11 +19,14 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.lorvalix.ezagriculture.HostedTest;
 import com.lorvalix.ezagriculture.R;
 import com.lorvalix.ezagriculture.Steps;
 import com.lorvalix.ezagriculture.discern.activity.ChooseImageActivity;
 import com.lorvalix.ezagriculture.discern.iflowercamera.SimpleCamera;
+import com.lorvalix.ezagriculture.discern.network.HblFlowerService;
+import com.lorvalix.ezagriculture.net.Services;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,12 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+import retrofit2.Retrofit;
 
 /** 病虫害识别: the home tab's scan icon, photos from the camera or the gallery, the combined result. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +110,39 @@ public class DiscernTest extends HostedTest {
         shoot(discern, 90, 1);
         List<String> names = identify(discern);
         assertTrue(names.toString(), Arrays.asList("小麦条锈病", "白粉病").containsAll(names));
+    }
+
+    @Test
+    public void photosSentAgainForAPlantAreIdentifiedOnceAllHaveAnswered() throws Exception {
+        Activity discern = discern();
+        shoot(discern, 40, 1);
+        shoot(discern, 100, 2);
+        // The first photo sent again answers last; the request for the result counts the logs.
+        AtomicBoolean slow = new AtomicBoolean(true);
+        int[] logs = {0};
+        Field field = Services.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        HblFlowerService served = Services.flowerService;
+        Services.flowerService = retrofit.newBuilder().client(((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("/sickclassify") && slow.getAndSet(false)) {
+                LockSupport.parkNanos(1_500_000_000L);
+            } else if (path.endsWith("/sickclassify/result")) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                logs[0] = JsonParser.parseString(body.readUtf8()).getAsJsonObject().getAsJsonArray("classifyLogs").size();
+            }
+            return chain.proceed(chain.request());
+        }).build()).build().create(HblFlowerService.class);
+        try {
+            tap(discern.findViewById(R.id.tv_sick));
+            tap(discern.findViewById(R.id.discern_category_layout), "小麦");
+            assertTrue(idleUntil(() -> !resultNames(discern).isEmpty(), 20000));
+            assertEquals("both photos identified", 2, logs[0]);
+        } finally {
+            Services.flowerService = served;
+        }
     }
 
     @Test
