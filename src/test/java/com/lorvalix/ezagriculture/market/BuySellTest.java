@@ -16,7 +16,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +49,11 @@ public class BuySellTest extends HostedTest {
     public void tabListsProductsSuppliesAndBuyingsAndOpensTheirDetails() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = Steps.home(2);
+        TextView caption = waitFor(home, "中牟大蒜集中上市");
+        Rect shown = new Rect(), dots = new Rect();
+        assertTrue("caption whole", caption.getGlobalVisibleRect(shown) && shown.height() == caption.getHeight());
+        ((ViewGroup) home.findViewById(R.id.buy_sell_banner_two)).getChildAt(1).getGlobalVisibleRect(dots);
+        assertFalse("dots clear of the caption", Rect.intersects(shown, dots));
         tap(home, "中牟大蒜集中上市");
         Intent banner = shadowOf(home).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), banner.getComponent().getClassName());

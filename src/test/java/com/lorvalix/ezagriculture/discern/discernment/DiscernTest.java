@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.hardware.Camera;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -72,6 +73,8 @@ public class DiscernTest extends HostedTest {
         tap(home.findViewById(R.id.title_left_btn));
         Activity discern = next(home, DiscernActivity.class);
         assertTrue("camera shows", idleUntil(() -> camera(discern) != null && camera(discern).getAlpha() >= 0.99f, 20000));
+        ViewGroup screen = (ViewGroup) camera(discern).getParent();
+        assertTrue("camera over the ball", screen.indexOfChild(camera(discern)) > screen.indexOfChild(discern.findViewById(R.id.fdSwipeView)));
         return discern;
     }
 
