@@ -76,11 +76,14 @@ public class ShareInfo {
 
     public ShareInfo(String text, String link) {
         this.mText = text;
+        this.mTargetUrl = link;
     }
 
     public ShareInfo(Bitmap bitmap, String title, String text, String link) {
         this.mShareBitmap = bitmap;
+        this.mTitle = title;
         this.mText = text;
+        this.mTargetUrl = link;
     }
 
     /**
