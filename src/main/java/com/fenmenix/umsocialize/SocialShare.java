@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 public class SocialShare {
     /**
      * Both are held weakly so that a kept SocialShare does not keep the activity alive. Once the
-     * ShareAction is collected, share() does nothing.
+     * ShareAction is collected, share() builds a new one while the activity is still alive.
      */
     private WeakReference<Activity> mActivity;
     private WeakReference<ShareAction> mShareAction;
@@ -46,9 +46,14 @@ public class SocialShare {
      */
     public void share(ShareInfo shareInfo, SHARE_MEDIA share_media) {
         ShareAction action;
-        // This is the only null check. Later steps call mActivity.get() directly, so the activity
+        // These are the only null checks. Later steps call mActivity.get() directly, so the activity
         // must still be alive while share() runs.
-        if ((action = mShareAction.get()) == null) return;
+        if ((action = mShareAction.get()) == null) {
+            Activity activity = mActivity.get();
+            if (activity == null) return;
+            action = new ShareAction(activity).setDisplayList(ShareInfo.DISPLAY_LIST);
+            mShareAction = new WeakReference<>(action);
+        }
 
         UMImage image;
         Bitmap bitmap = shareInfo.getShareBitmap();
@@ -91,14 +96,17 @@ public class SocialShare {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             // A successful SMS share shows no toast.
-            if (share_media != SHARE_MEDIA.SMS) {
-                Toast.makeText(mActivity.get(), String.format(mActivity.get().getString(R.string.share_sucess), transferEnumToString(share_media)), Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (share_media != SHARE_MEDIA.SMS && activity != null) {
+                Toast.makeText(activity, String.format(activity.getString(R.string.share_sucess), transferEnumToString(share_media)), Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Toast.makeText(mActivity.get(), String.format(mActivity.get().getString(R.string.share_fail), transferEnumToString(share_media)), Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (activity == null) return;
+            Toast.makeText(activity, String.format(activity.getString(R.string.share_fail), transferEnumToString(share_media)), Toast.LENGTH_SHORT).show();
         }
 
         @Override
