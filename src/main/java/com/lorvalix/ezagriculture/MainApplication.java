@@ -256,7 +256,7 @@ public class MainApplication extends Application {
         String extrasParams = (String) miPushMessage.getExtra().get("1");
         MiPushBean miPushBean = GsonUtils.gson.fromJson(extrasParams, MiPushBean.class);
         // 推送的消息类型 0 为无需要跳转的页面, 1, 2, 3, 4, 5  为推送消息对应的页面
-        if (!TextUtils.isEmpty(miPushBean.get_$Type213())) {
+        if (miPushBean != null && !TextUtils.isEmpty(miPushBean.get_$Type213())) {
             //留言
             if (miPushBean.get_$Type213().equals("leaveMessage") || miPushBean.get_$Type213().equals("replyLeaveMessage")) {
                 if (!TextUtils.isEmpty(miPushBean.getId())) {
