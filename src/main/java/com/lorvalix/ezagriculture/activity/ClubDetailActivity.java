@@ -445,7 +445,7 @@ public class ClubDetailActivity extends AppCompatActivity {
     private News result;
 
     private void showNewsRecommend(News result) {
-        if (!TextUtils.isEmpty(result.getMap().getImgUrl())) {
+        if (!isDestroyed() && !TextUtils.isEmpty(result.getMap().getImgUrl())) {
             Glide.with(this).load(result.getMap().getImgUrl()).apply(GlideUtils.getImageCoverReqOptions()).into(newsImage);
         } else {
             newsImage.setImageResource(R.drawable.no_image);
@@ -490,10 +490,9 @@ public class ClubDetailActivity extends AppCompatActivity {
                 // Following requires a logged-in user; otherwise the login screen opens and
                 // nothing else happens.
                 if (DataCenter.getInstance().isLogin()) {
-                    if (cooperative != null) {
-                        // cooperative is non-null here, but its map is dereferenced without a
-                        // check; the follow state only exists after the detail request has
-                        // succeeded.
+                    if (cooperative != null && cooperative.getMap() != null) {
+                        // cooperative and its map are non-null here; the follow state only
+                        // exists after the detail request has succeeded.
                         if (cooperative.getMap().isFollowed()) {
                             new AlertDialog(this).builder().setTitle(getResources().getString(R.string.hint))
                                     .setNegativeButton()
