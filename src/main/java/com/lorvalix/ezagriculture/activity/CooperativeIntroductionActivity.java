@@ -152,6 +152,15 @@ public class CooperativeIntroductionActivity extends TitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        countryTripDetailMap.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_club_introduction);
@@ -495,6 +504,9 @@ public class CooperativeIntroductionActivity extends TitleActivity {
     }
 
     private void publishComment() {
+        if (cooperative == null) {
+            return;
+        }
         if (TextUtils.isEmpty(inputComment.getText())) {
             ToastUtils.showShort(R.string.content_not_empty);
             return;
