@@ -332,6 +332,14 @@ public class CountryTripDetailActivity extends TitleActivity implements Permissi
         countryTripDetailBanner.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void showData(MingSuDetailBean result) {
         if (result.getTitle() != null) {
             countryTripDetailTitle.setText(result.getTitle());
@@ -349,9 +357,9 @@ public class CountryTripDetailActivity extends TitleActivity implements Permissi
         if (result.getDes() != null) {
             countryTripDetailProductIntro.setText(result.getDes());
         }
-        // Unlike the fields above, getMap() is not null-checked here, but it is checked lower down
-        // before the follow icon is set.
-        List<String> imgUrlList = result.getMap().getImgUrlList();
+        // When getMap() is absent the banner gets an empty image list; it is checked again lower
+        // down before the follow icon is set.
+        List<String> imgUrlList = result.getMap() != null ? result.getMap().getImgUrlList() : new ArrayList<String>();
         countryTripDetailBanner.setImages(imgUrlList);
         countryTripDetailBanner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -476,8 +484,8 @@ public class CountryTripDetailActivity extends TitleActivity implements Permissi
     }
 
     /**
-     * Receives location fixes repeatedly, and each fix recomputes the distance label. Nothing in
-     * this class unregisters the listener or stops mLocationClient.
+     * Receives location fixes repeatedly, and each fix recomputes the distance label. onDestroy
+     * stops mLocationClient.
      */
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
