@@ -198,7 +198,7 @@ public class EnterCooperativeActivity extends TitleActivity {
             public void onClick(View v) {
                 // In edit mode the map screen opens at the loaded cooperative's stored location
                 // and address, otherwise at the coordinates picked in this session.
-                if (getIntent().getBooleanExtra("isSetting", false)) {
+                if (getIntent().getBooleanExtra("isSetting", false) && cooperative != null) {
                     Intent intent = new Intent(EnterCooperativeActivity.this, SelectDetailAddressActivity.class);
                     intent.putExtra("latitude", cooperative.getLatitude());
                     intent.putExtra("longitude", cooperative.getLongitude());
@@ -249,7 +249,8 @@ public class EnterCooperativeActivity extends TitleActivity {
                     return;
                 }
 
-                if (selectedCy != null) {
+                if (selectedCy[0] != null || selectedCy[1] != null || selectedCy[2] != null || selectedCy[3] != null
+                        || getIntent().getBooleanExtra("isSetting", false)) {
                     if (selectedCy[0] != null) {
                         info.setProvince(selectedCy[0].getCode());
                     }
