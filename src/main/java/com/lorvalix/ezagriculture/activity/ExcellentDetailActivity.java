@@ -142,9 +142,9 @@ public class ExcellentDetailActivity extends TitleActivity implements HeaderScro
 
 
     private void showData(Product result) {
-        // getMap() is dereferenced here and on the seller lines without a null check, although the
-        // follow-icon block below does check it.
-        final List<String> imgUrlList = result.getMap().getImgUrlList();
+        // getMap() may be null, so it is checked here and on the seller lines, as in the
+        // follow-icon block below.
+        final List<String> imgUrlList = result.getMap() != null ? result.getMap().getImgUrlList() : new ArrayList<String>();
         topBackBanner.setImages(imgUrlList);
         topBackBanner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -173,8 +173,8 @@ public class ExcellentDetailActivity extends TitleActivity implements HeaderScro
         topBackBanner.start();
         name.setText(result.getProductsName());
         productPlace.setText("产地：" + result.getPlaceOfOrigin());
-        publishMessager.setText("发布信息员：" + result.getMap().getUserName());
-        phone.setText("联系电话：" + result.getMap().getUserMobile());
+        publishMessager.setText("发布信息员：" + (result.getMap() != null ? result.getMap().getUserName() : ""));
+        phone.setText("联系电话：" + (result.getMap() != null ? result.getMap().getUserMobile() : ""));
         feature.setText("特点：" + result.getPecuilarity());
         intro.setText("简介：" + result.getRemark());
         if (result.getMap() != null) {
