@@ -124,14 +124,13 @@ public class ExpertDetailActivity extends TitleActivity implements HeaderScrollH
           @Override protected void successResp(BaseResp<Expert> data) {
             expert = data.getResult();
             showExpertDetail();
-            initView(expert);
+            if (expert != null) initView(expert);
           }
         });
   }
 
   private void showExpertDetail() {
-    // Nothing is shown when the result is null; initView still runs afterwards and reads
-    // expert.getId().
+    // Nothing is shown when the result is null, and initView is then skipped.
     if(expert == null) return;
     // Glide must not be started for a destroyed activity, so the avatar load is skipped after
     // destruction while the text setters still run.
@@ -256,13 +255,14 @@ public class ExpertDetailActivity extends TitleActivity implements HeaderScrollH
   }
 
   private void initView(Expert expert) {
+    if (isDestroyed()) return;
     fragment = new ExpertReplyFragment();
     Bundle bundle = new Bundle();
     bundle.putString("id", expert.getId());
     fragment.setArguments(bundle);
     getSupportFragmentManager().beginTransaction()
         .add(R.id.answer_list_container, fragment)
-        .commit();
+        .commitAllowingStateLoss();
 
   }
 
@@ -326,6 +326,6 @@ public class ExpertDetailActivity extends TitleActivity implements HeaderScrollH
   }
 
   @Override public View getScrollableView() {
-    return fragment.getRecyclerView();
+    return fragment == null ? null : fragment.getRecyclerView();
   }
 }
