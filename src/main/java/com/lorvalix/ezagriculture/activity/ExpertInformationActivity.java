@@ -76,10 +76,11 @@ public class ExpertInformationActivity extends TitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void refreshFl(ReFreshZhuanJia refreshFl) {
-        // Assumes the recommend request has already filled the card list; before that,
-        // getExpertEntityList() may be null.
+        // Until the recommend request has filled the card list, it is empty and there is nothing
+        // to update.
         for (int i = 0; i < mCardAdapter.getExpertEntityList().size(); i++) {
-            if (mCardAdapter.getExpertEntityList().get(i).getSpecialistId().equals(refreshFl.getId())) {
+            if (mCardAdapter.getExpertEntityList().get(i).getSpecialistId().equals(refreshFl.getId())
+                    && mCardAdapter.getExpertEntityList().get(i).getMap() != null) {
                 mCardAdapter.getExpertEntityList().get(i).getMap().setFollowed(refreshFl.isFollowed());
                 mCardAdapter.notifyDataSetChanged();
             }
