@@ -167,9 +167,9 @@ public class HomeGongYiServiceActivity extends TitleActivity {
                             isShow++;
                         }
                     }
-                    // Unlike the convenience screen, one entry lacking a URL hides the whole grid.
-                    // For example, 4 entries with 3 URLs show the "no" placeholder.
-                    if (isShow==resp.getResult().size()){
+                    // The grid is shown when at least one entry has a URL.
+                    // For example, 4 entries with 3 URLs show the grid.
+                    if (isShow>0){
                         welfareRecyclerView.setVisibility(View.VISIBLE);
                         no.setVisibility(View.GONE);
                     }else {
