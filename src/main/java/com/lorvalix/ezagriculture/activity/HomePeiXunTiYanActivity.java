@@ -58,8 +58,8 @@ public class HomePeiXunTiYanActivity extends TitleActivity {
      */
     private PageListResp<Course> result;
     /**
-     * Set false once the last page is passed; only a pull-to-refresh turns it back on, so changing
-     * type or sort does not reset it.
+     * Set false once the last page is passed; a pull-to-refresh or a change of type or sort turns
+     * it back on.
      */
     private boolean canPull = true;
 
@@ -80,6 +80,7 @@ public class HomePeiXunTiYanActivity extends TitleActivity {
                         // Changing the type resets to page 0 so the response replaces the adapter
                         // list instead of appending to it.
                         courseType = pxc.getValue();
+                        canPull = true;
                         currentPage = 0;
                         getTranList(currentPage, sortType, courseType);
                     }
@@ -126,6 +127,7 @@ public class HomePeiXunTiYanActivity extends TitleActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 sortType = i + 1;
+                canPull = true;
                 currentPage = 0;
                 getTranList(currentPage, sortType, courseType);
             }
@@ -152,10 +154,11 @@ public class HomePeiXunTiYanActivity extends TitleActivity {
     }
 
     /**
-     * Requests one page; the callback uses the field currentPage rather than current to decide
-     * between replacing and appending.
+     * Requests one page; the callback ignores a response for another sort or type, or for a later
+     * page than the current one (left from before a refresh), and otherwise replaces page 0 or
+     * appends later pages.
      */
-    private void getTranList(int current, int sort, String type) {
+    private void getTranList(final int current, final int sort, final String type) {
 
         SortPageableReq typeReq = new SortPageableReq();
         typeReq.setSort(sort);
@@ -166,11 +169,14 @@ public class HomePeiXunTiYanActivity extends TitleActivity {
         Services.serviceService.trainList(KeyUtils.sysToken, KeyUtils.key, GsonUtils.objToJson(typeReq)).enqueue(new CommonResponseCallback<BaseResp<PageListResp<Course>>>() {
             @Override
             protected void successResp(BaseResp<PageListResp<Course>> entityBaseResp) {
+                if (current > currentPage || sort != sortType || !TextUtils.equals(type, courseType)) {
+                    return;
+                }
                 result = entityBaseResp.getResult();
                 if (result != null) {
-                    // A late response can land on the wrong branch if currentPage changed while
-                    // the request was in flight.
-                    if (currentPage == 0) {
+                    // Only responses for the current sort and type, and for no later page than the
+                    // current one, reach this point.
+                    if (current == 0) {
                         adapter.setResult(result);
                         adapter.notifyDataSetChanged();
                         homePeiXunTiYanActivityPullrv.setRefreshCompleted();
