@@ -2,6 +2,7 @@ package com.lorvalix.ezagriculture.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -78,6 +79,17 @@ public class MyAttentionActivity extends TitleActivity {
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    expertListFragment = (MyAttentionExpertListFragment) fragment;
+                } else {
+                    cooperativeListFragment = (MyAttentionCooperativeListFragment) fragment;
+                }
+                return fragment;
             }
         });
         // Both lists stay alive, so their selection state and results survive a tab switch.
