@@ -2,6 +2,7 @@ package com.lorvalix.ezagriculture.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -252,6 +253,13 @@ public class MyCollectionActivity extends TitleActivity {
             // Returns the instances built in initView instead of new ones. getItem may be called
             // again after a page's state is dropped, and the same fragment object then comes back.
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, (BaseFragment) fragment);
+            return fragment;
         }
 
         @Override
