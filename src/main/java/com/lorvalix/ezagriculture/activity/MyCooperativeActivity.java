@@ -217,6 +217,8 @@ public class MyCooperativeActivity extends TitleActivity {
                 // share resultTwo and keep the old data when the new list is empty. Categories 2
                 // and 3 pass their lists on without checking them. Any value outside 1 to 6 is
                 // ignored.
+                if (resp.getResult() == null)
+                    return;
                 switch(position){
                     case 1://平台用户
                         resultTwo = resp.getResult().getList();
