@@ -2,6 +2,7 @@ package com.lorvalix.ezagriculture.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -1008,6 +1009,16 @@ public class MyPublishActivity extends TitleActivity {
             // Returns the prebuilt instance rather than creating one, so the activity keeps direct
             // references to each fragment and can call isSelect, getResult and setRefresh on it.
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            // The adapter may hand back an instance restored by the fragment manager, so the list
+            // is pointed at the fragment that is actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
