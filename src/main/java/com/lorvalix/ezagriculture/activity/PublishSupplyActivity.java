@@ -379,9 +379,9 @@ public class PublishSupplyActivity extends TitleActivity {
         }
 
 
-        // The array is created non-null and the dialog callback replaces it, so this check only
-        // fires if the dialog hands back null. An empty selection still passes.
-        if (selectedCy == null) {
+        // The array is created non-null and the dialog callback replaces it, so a missing
+        // province also counts as no selection.
+        if (selectedCy == null || selectedCy[0] == null) {
             ToastUtils.showShort("请选择所在地区");
             return;
 
