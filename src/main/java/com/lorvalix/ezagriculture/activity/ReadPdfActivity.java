@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.File;
+import java.util.Locale;
+
 import com.lorvalix.ezagriculture.R;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.tencent.smtt.sdk.WebView;
@@ -70,12 +73,18 @@ public class ReadPdfActivity extends TitleActivity implements TbsReaderView.Read
         mBundle.putString("filePath", url);
         // The reader gets external storage as its temp folder.
         mBundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
-        // "doc" is passed as the type for every file, and the file opens only when preOpen accepts
-        // it.
-        boolean bool = mTbsReaderView.preOpen("doc", false);
+        // The file's extension is passed as its type (a name without one is taken as a PDF), and
+        // the file opens only when preOpen accepts it.
+        boolean bool = mTbsReaderView.preOpen(getFileType(url), false);
         if (bool) {
             mTbsReaderView.openFile(mBundle);
         }
+    }
+
+    private String getFileType(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "pdf" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 
     @Override
