@@ -59,6 +59,7 @@ public class SearchActivity extends AppCompatActivity {
     private int currentPage;
     private boolean hasNextPage;
     private boolean loading;
+    private int requestSeq;
     private final List<SearchBean> results = new ArrayList<>();
     private SearchResultAdapter adapter;
 
@@ -137,6 +138,7 @@ public class SearchActivity extends AppCompatActivity {
     private void search(int page) {
         loading = true;
         final int type = searchType;
+        final int seq = ++requestSeq;
         QueryInfo queryInfo = new QueryInfo();
         queryInfo.setType(type);
         queryInfo.setTitle(keyword);
@@ -144,9 +146,9 @@ public class SearchActivity extends AppCompatActivity {
         Services.searchService.search(KeyUtils.sysToken, KeyUtils.key, GsonUtils.objToJson(queryInfo)).enqueue(new CommonResponseCallback<BaseResp<SearchResp>>() {
             @Override
             protected void successResp(BaseResp<SearchResp> response) {
-                loading = false;
-                // A reply for a category the user has since left is dropped.
-                if (type != searchType || isFinishing()) return;
+                if (seq == requestSeq) loading = false;
+                // A reply for a category, keyword or request the user has since left is dropped.
+                if (seq != requestSeq || type != searchType || isFinishing()) return;
                 SearchResp result = response.getResult();
                 if (page == 0) {
                     results.clear();
@@ -165,7 +167,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BaseResp<SearchResp>> call, Throwable t) {
                 super.onFailure(call, t);
-                loading = false;
+                if (seq == requestSeq) loading = false;
             }
         });
     }
@@ -219,6 +221,7 @@ public class SearchActivity extends AppCompatActivity {
             resultList.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             keyword = null;
+            requestSeq++;
             setAdapter();
         } else {
             super.onBackPressed();
