@@ -244,7 +244,7 @@ public class SupplyDetailActivity extends TitleActivity implements PermissionInt
                 // A null result leaves the screen unfilled. Every handler that reads result checks
                 // it for null first, apart from the jump button.
                 result = resp.getResult();
-                if (result != null) {
+                if (result != null && map != null) {
                     showData(result);
                     if (location != null) {
                         new MyLocationListener().onReceiveLocation(location);
@@ -256,9 +256,8 @@ public class SupplyDetailActivity extends TitleActivity implements PermissionInt
 
 
     private void showData(MerchantProduct result) {
-        // getMap() is dereferenced here without a null check, while the follow state below does
-        // check it.
-        List imgUrlList = result.getMap().getImgUrlList();
+        // Without map data the banner gets an empty image list.
+        List imgUrlList = result.getMap() != null ? result.getMap().getImgUrlList() : new ArrayList();
         productBanner.setImages(imgUrlList);
         productBanner.setOnBannerListener(new OnBannerListener() {
             @Override
