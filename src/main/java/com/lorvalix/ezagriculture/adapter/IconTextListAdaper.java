@@ -41,7 +41,7 @@ public class IconTextListAdaper<T extends IconTextEntity, K extends BaseViewHold
             Convenience iconTextEntity = (Convenience) item;
             if (!TextUtils.isEmpty(iconTextEntity.getConvenienceUrl())) {
                 helper.setText(R.id.text, iconTextEntity.getConvenienceTitle());
-                Glide.with(mContext).load(iconTextEntity.getMap().getImgUrl()).into((ImageView) helper.getView(R.id.icon));
+                Glide.with(mContext).load(iconTextEntity.getMap() != null ? iconTextEntity.getMap().getImgUrl() : null).into((ImageView) helper.getView(R.id.icon));
             }
         } else if (item instanceof Product) {
             Product iconTextEntity = (Product) item;
