@@ -193,9 +193,9 @@ public class MyCooperativeAdapter extends RecyclerView.Adapter {
                 }
                 // This second image check runs after the first, so when a first picture exists it
                 // replaces the cover URL image, and when it doesn't the view is reset to no_image
-                // even if the cover URL loaded. Unlike the first check, this line and the follower
-                // count below call getMap() without a null check.
-                if (cooperative.getMap().getPicture() != null && cooperative.getMap().getPicture().size() > 0 && cooperative.getMap().getPicture().get(0) != null) {
+                // even if the cover URL loaded. This line and the follower count below also check
+                // getMap() for null.
+                if (cooperative.getMap() != null && cooperative.getMap().getPicture() != null && cooperative.getMap().getPicture().size() > 0 && cooperative.getMap().getPicture().get(0) != null) {
                     Glide.with(context).load(cooperative.getMap().getPicture().get(0)).apply(GlideUtils.getImageCoverReqOptions()).into(viewHolderOne.imageView);
                 }else {
                     viewHolderOne.imageView.setImageResource(R.drawable.no_image);
@@ -209,7 +209,9 @@ public class MyCooperativeAdapter extends RecyclerView.Adapter {
                     viewHolderOne.address.setText(cooperative.getDetailedAddress());
                 }
                 // 多少人关注
-                viewHolderOne.attentionCount.setText(cooperative.getMap().getFollowedCount() + "人关注");
+                if (cooperative.getMap() != null) {
+                    viewHolderOne.attentionCount.setText(cooperative.getMap().getFollowedCount() + "人关注");
+                }
                 // gfcType 1 to 4 each pick a badge colour and label; any other value leaves the
                 // badge with whatever a recycled holder last showed.
                 switch (cooperative.getGfcType()) {
@@ -244,7 +246,7 @@ public class MyCooperativeAdapter extends RecyclerView.Adapter {
 
             // The "more" link appears only when there are more than five messages, which is
             // exactly the case where getItemCount cuts the list to five rows.
-            if (result != null && result.getList().size() > 5) {
+            if (result != null && result.getList() != null && result.getList().size() > 5) {
                 viewHolderTwo.more.setVisibility(View.VISIBLE);
             } else {
                 viewHolderTwo.more.setVisibility(View.GONE);
@@ -446,7 +448,7 @@ public class MyCooperativeAdapter extends RecyclerView.Adapter {
         // Item count: 7 when there are 5 or more messages (header, chart, 5 message rows),
         // messages+2 for 1 to 4 messages, else 3 (header, chart, one empty-state row). Example: 3
         // messages gives 5 rows; 12 messages still gives 7, so only the first five are shown.
-        return (result != null && result.getList().size() > 4)? 7 : ((result != null && result.getList() != null && result.getList().size() < 5 && result.getList().size() != 0)? result.getList().size()+2:3);
+        return (result != null && result.getList() != null && result.getList().size() > 4)? 7 : ((result != null && result.getList() != null && result.getList().size() < 5 && result.getList().size() != 0)? result.getList().size()+2:3);
     }
 
     public void initLineChart(MyLineChart mLineChart) {
