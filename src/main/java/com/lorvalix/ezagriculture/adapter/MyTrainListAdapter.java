@@ -82,6 +82,8 @@ public class MyTrainListAdapter extends RecyclerView.Adapter {
         Course course = result.getList().get(position);
         if (getItemViewType(position) == TYPE_ONE) {//视频
             ((MyTrainListViewHolderOne) holder).imageView.setBackgroundResource(R.drawable.background_video);
+            ((MyTrainListViewHolderOne) holder).time.setText(DateUtils.formatDateYYYY_MM_DD(new Date(course.getCreateTime())));
+            ((MyTrainListViewHolderOne) holder).title.setText(course.getCourseName());
             ((MyTrainListViewHolderOne) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -133,10 +135,11 @@ public class MyTrainListAdapter extends RecyclerView.Adapter {
 
         public MyTrainListViewHolderOne(@NonNull View itemView) {
             super(itemView);
+            imageView = itemView.findViewById(R.id.image);
             play = itemView.findViewById(R.id.play);
             title = itemView.findViewById(R.id.title);
-            // Both title and time point at R.id.title, and imageView is never looked up here.
-            time = itemView.findViewById(R.id.title);
+            // Uses the same view ids as the left-image layout.
+            time = itemView.findViewById(R.id.time);
         }
     }
 
