@@ -233,8 +233,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             // Only this branch allows a null entry; the others dereference the entry and its map
             // directly.
             if (result.get(position) != null) {
-                // getMap is null-checked for the image, but the attention count below calls getMap
-                // again without a check and throws if it is null.
+                // getMap is null-checked for the image and again for the attention count below.
                 if (result.get(position).getMap() != null && result.get(position).getMap().getImgUrl() != null) {
                     Glide.with(context).load(result.get(position).getMap().getImgUrl()).apply(GlideUtils.getImageCoverReqOptions()).into(one.imageView);
                 } else {
@@ -248,7 +247,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(result.get(position).getDetailedAddress())) {
                     one.address.setText(result.get(position).getDetailedAddress());
                 }
-                one.attentionCount.setText(result.get(position).getMap().getFollowedCount() + "人关注");
+                one.attentionCount.setText(result.get(position).getMap() != null ? result.get(position).getMap().getFollowedCount() + "人关注" : "");
                 // A gfcType outside 1 to 4 leaves the label's colour and text from whatever this
                 // view showed before.
                 switch (result.get(position).getGfcType()) {
