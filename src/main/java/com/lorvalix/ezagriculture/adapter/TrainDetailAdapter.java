@@ -61,6 +61,10 @@ public class TrainDetailAdapter extends RecyclerView.Adapter {
         this.result = result;
     }
 
+    private int resultSize() {
+        return result == null ? 0 : result.size();
+    }
+
     public List<Comment> getCommetList() {
         return commetList;
     }
@@ -82,12 +86,11 @@ public class TrainDetailAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        // A null related list makes result.size() throw; the catch then returns 0, a type
-        // onCreateViewHolder does not handle.
+        // A null related list counts as having no related rows.
         try {
             if (position == 0) {
                 return 1;
-            } else if (position >= 1 && position < result.size() + 1) {
+            } else if (position >= 1 && position < resultSize() + 1) {
                 //1代表视频，2代表图片，3代表pdf
                 if (result.get(position - 1).getCourseFileType() == 1) {
                     // File type 1 means video, so those rows use the layout with the top image and
@@ -96,9 +99,9 @@ public class TrainDetailAdapter extends RecyclerView.Adapter {
                 } else {
                     return 42;
                 }
-            } else if (position == result.size() + 1) {
+            } else if (position == resultSize() + 1) {
                 return 2;
-            } else if (position > (result.size() + 1)) {
+            } else if (position > (resultSize() + 1)) {
                 // Past the title row, the type depends only on whether there are comments, not on
                 // the position.
                 if (commetList != null && commetList.size() > 0) {
@@ -314,7 +317,7 @@ public class TrainDetailAdapter extends RecyclerView.Adapter {
             if (getItemViewType(position) == 3) {
                 // Comments come after the header, the title row and all related rows; with 3
                 // related courses, position 5 maps to comment index 0.
-                int index = position - 1 - 1 - result.size();
+                int index = position - 1 - 1 - resultSize();
                 Comment com = commetList.get(index);
                 TrainDetailViewHolderBottom bottom = (TrainDetailViewHolderBottom) holder;
                 Glide.with(context).load(com.getMap().getHeadPhoto()).apply(GlideUtils.getAvatarReqOptions()).into(bottom.imageView);
