@@ -478,6 +478,7 @@ public class ShowPhotosActivity extends BaseFragmentActivity implements ShowPhot
         PhotoDeleteBean bean = new PhotoDeleteBean();
         bean.setImagePaths(imagePaths);
         bean.setIndex(index);
+        PhotoCache.setPhotoDeleteBean(bean);
         Intent intent = new Intent(activity, ShowPhotosActivity.class);
         intent.putExtra(TYPE, TYPE_SHOW_DELETE);
         activity.startActivityForResult(intent, REQUEST_CODE_DELETE);
@@ -505,6 +506,7 @@ public class ShowPhotosActivity extends BaseFragmentActivity implements ShowPhot
         bean.setImagePaths(imagePaths);
         bean.setIndex(index);
         bean.setIsOnline(isOnline);
+        PhotoCache.setPhotoLookBean(bean);
         Intent intent = new Intent(context, ShowPhotosActivity.class);
         intent.putExtra(TYPE, TYPE_SHOW_LOOK);
         context.startActivity(intent);
