@@ -174,6 +174,10 @@ public class ShowPhotosAnimActivity extends BaseFragmentActivity implements Show
     public void onBackPressed() {
         // The fragment's exit animation finishes the activity. While it is already exiting,
         // repeated back presses do nothing.
+        if (mPagerAdapter.getCount() == 0) {
+            finish();
+            return;
+        }
         final OnlineImageFragment fragment = (OnlineImageFragment) mPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         if (!fragment.isExiting()) {
             fragment.exit(new Runnable() {
