@@ -397,11 +397,12 @@ public class DiscernFragment extends Fragment implements DiscernContract.View, S
             final String croppedPath = FileUtils.getFlowerCropDir() + File.separator + UUID.randomUUID() + ".jpg";   //裁剪图
 
             // bitmaps holds, in order: the original, the crop, and the enlarged image. A null
-            // array means the capture failed and the UI is left unchanged.
+            // array means the capture failed and the preview is restarted.
             mSimpleCamera.takePicture(7, new SimpleCamera.BitmapCallback<Bitmap[]>() {//bitmaps[原图，裁剪图，放大图]
                 @Override
                 public void onResult(Bitmap[] bitmaps) {
                     if (bitmaps == null) {
+                        startCameraPreview();
                         return;
                     }
 
@@ -595,7 +596,7 @@ public class DiscernFragment extends Fragment implements DiscernContract.View, S
             // The original is already saved, so the upload is created here. This is the
             // counterpart of the save callback path.
             if (largePicturePath != null) {
-                createUploader(sickInfo, largePicturePath);
+                uploadsForRequests.append(isExample, createUploader(sickInfo, largePicturePath));
             }
 
             // Storing the result lets an original saved later find it through
@@ -644,6 +645,7 @@ public class DiscernFragment extends Fragment implements DiscernContract.View, S
 
         msgView.setVisibility(View.VISIBLE);//①
         mGallery.setEnabled(true);//相册
+        takePic.setEnabled(true);
 
     }
 
@@ -1146,24 +1148,27 @@ public class DiscernFragment extends Fragment implements DiscernContract.View, S
             }
 
             // The id is found by matching the path through indexOfValue. If the path is not in the
-            // map, that call returns -1 and keyAt fails.
+            // map, there is no request record to remove.
             int indexOf = tokenPictureAdapter.pictures.indexOf(picture);
             tokenPictureAdapter.pictures.remove(indexOf);
             ((DiscernPresenter) mPresenter).removeBitmap(indexOf);
             tokenPictureAdapter.notifyItemRemoved(indexOf);
 
-            int requestId = smallPictureForRequest.keyAt(smallPictureForRequest.indexOfValue(picture));
-            smallPictureForRequest.remove(requestId);
-            largePictureForRequest.remove(requestId);
-            HblPage remove = sickInfoForRequest.get(requestId);
-            if(remove != null){
-                sickInfos.remove(remove);
-            }
-            smallPictureForRequest.remove(requestId);
-            ReliableUploader.Upload upload = uploadsForRequests.get(requestId);
-            if(upload != null){
-                uploads.remove(upload);
-                uploadsForRequests.remove(requestId);
+            int valueIndex = smallPictureForRequest.indexOfValue(picture);
+            if (valueIndex >= 0) {
+                int requestId = smallPictureForRequest.keyAt(valueIndex);
+                smallPictureForRequest.remove(requestId);
+                largePictureForRequest.remove(requestId);
+                HblPage remove = sickInfoForRequest.get(requestId);
+                if(remove != null){
+                    sickInfos.remove(remove);
+                }
+                smallPictureForRequest.remove(requestId);
+                ReliableUploader.Upload upload = uploadsForRequests.get(requestId);
+                if(upload != null){
+                    uploads.remove(upload);
+                    uploadsForRequests.remove(requestId);
+                }
             }
 
             if (tokenPictureAdapter.pictures.isEmpty()) {
