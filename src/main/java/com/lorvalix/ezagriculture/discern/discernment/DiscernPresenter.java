@@ -125,6 +125,14 @@ class DiscernPresenter implements DiscernContract.Presenter {
         call.enqueue(new Callback<Response<HblPage<HblFlowerInfo>>>() {
             @Override
             public void onResponse(Call<Response<HblPage<HblFlowerInfo>>> call, retrofit2.Response<Response<HblPage<HblFlowerInfo>>> response) {
+                Response<HblPage<HblFlowerInfo>> body = response.body();
+                if (!response.isSuccessful() || body == null || body.getPayload() == null
+                        || body.getPayload().getList() == null || body.getPayload().getList().isEmpty()) {
+                    if (--pending == 0)
+                        mDiscernView.hideDialog();
+                    mDiscernView.showUnknownUI("没有识别出来...");
+                    return;
+                }
                 mHblFlowerInfos = response.body().getPayload().getList();
                 HblFlowerInfo hblFlowerInfo = mHblFlowerInfos.get(0);
                 hblFlowerInfo.setHtmlDescV(getHtmlString(hblFlowerInfo.getName(), hblFlowerInfo.getAlias(), hblFlowerInfo.getFamily(), hblFlowerInfo.getGenus(), hblFlowerInfo.getScore()));
@@ -205,7 +213,7 @@ class DiscernPresenter implements DiscernContract.Presenter {
     public void startCrop(Uri imgUri) {
         currentUri = imgUri;
         Intent intent = new Intent("com.android.camera.action.CROP");
-        File cropIputFile = new File(imgUri.toString().substring(7, imgUri.toString().length()));
+        File cropIputFile = new File(imgUri.getPath());
         if (!cropIputFile.getParentFile().exists()) {
             cropIputFile.getParentFile().mkdirs();
         }
