@@ -42,7 +42,7 @@ public class EmojiFragment extends Fragment {
         mCircleIndicator = root.findViewById(R.id.emoji_pageIndicator);
 
         // Each page is given the host callback when it is created. A page rebuilt by the state
-        // adapter after recreation gets no callback, and its clicks are ignored.
+        // adapter after recreation is given the callback when it is instantiated again.
         mEmojiViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -52,6 +52,15 @@ public class EmojiFragment extends Fragment {
                 page.setOnHostCallBack(mOnHostCallBack);
 
                 return page;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof EmojiSystemPageFragment) {
+                    ((EmojiSystemPageFragment) item).setOnHostCallBack(mOnHostCallBack);
+                }
+                return item;
             }
 
             @Override
