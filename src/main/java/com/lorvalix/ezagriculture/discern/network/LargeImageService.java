@@ -136,16 +136,17 @@ public class LargeImageService extends Service {
         // second one.
         if (mUploadLock.tryLock()) {
             try {
+                isCancelUploadLargeImage = false;
                 List<String> largeFiles = FileTools.listFiles(FileUtils.getLargeFileDir().getPath(), null,
                         true);
                 for (String largeFile : largeFiles) {
-                    // The cancel flag is never reset in this class, so once set by a stop or by
-                    // losing Wi-Fi, later runs end before the first file.
+                    // The cancel flag is reset when a run starts; once set by a stop or by
+                    // losing Wi-Fi, this run ends before the next file.
                     if (isCancelUploadLargeImage) {
                         break;
                     }
-                    // Checked before each file, so upload stops as soon as Wi-Fi drops and then
-                    // stays cancelled.
+                    // Checked before each file, so upload stops as soon as Wi-Fi drops and this
+                    // run stays cancelled.
                     if (!SystemTools.isWifiConnected(MainApplication.getInstance())) {
                         isCancelUploadLargeImage = true;
                         break;
