@@ -176,9 +176,10 @@ public class UploadFileAsyncTask extends AsyncTask<Void/*传入数据类型*/, V
                 try {
                     imgFile.createNewFile();
                 } catch (IOException e) {
-                    // Any failure stops the loop, so only the files before the failing one are
-                    // uploaded.
-                    break;
+                    // Any failure uploads nothing, so onPostExecute reports failure for all
+                    // source paths.
+                    mZoomFilePaths.clear();
+                    return;
                 }
             }
 
@@ -201,7 +202,8 @@ public class UploadFileAsyncTask extends AsyncTask<Void/*传入数据类型*/, V
                 }
 
             } catch (Exception ignored) {
-                break;
+                mZoomFilePaths.clear();
+                return;
             }
             mZoomFilePaths.add(imgFile.getPath());
         }
