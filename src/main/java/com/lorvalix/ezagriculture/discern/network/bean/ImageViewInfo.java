@@ -126,7 +126,7 @@ public class ImageViewInfo implements Parcelable {
 
         @Override
         public ImageViewInfo[] newArray(int size) {
-            return new ImageViewInfo[0];
+            return new ImageViewInfo[size];
         }
     };
 
