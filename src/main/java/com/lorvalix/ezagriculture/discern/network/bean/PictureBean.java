@@ -110,7 +110,7 @@ public class PictureBean implements Parcelable {
 
         @Override
         public PictureBean[] newArray(int size) {
-            return new PictureBean[0];
+            return new PictureBean[size];
         }
     };
 
