@@ -56,17 +56,12 @@ public class SearchInfo {
     }
 
     /**
-     * hashCode also mixes in type, url, content and the pictures, so two equal objects can hash
-     * differently. The 31-based hash is built as a long and truncated to an int.
+     * hashCode uses the id only, matching equals. The long id is folded into an int.
      */
     @Override
     public int hashCode() {
         long result = id;
-        result = 31 * result + type;
-        result = 31 * result + (url != null ? url.hashCode() : 0);
-        result = 31 * result + (content != null ? content.hashCode() : 0);
-        result = 31 * result + (pictureInfos != null ? pictureInfos.hashCode() : 0);
-        return (int) result;
+        return (int) (result ^ (result >>> 32));
     }
 
 
