@@ -423,6 +423,11 @@ public class UserDetailInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         // Only the id and nickname are printed, so the other fields, including mobile and
         // refreshToken, stay out of logs that use toString.
