@@ -340,8 +340,9 @@ public class CircleIndicator extends View implements ViewPager.OnPageChangeListe
         } else {
             //Calculate the size according the views count
             final int count = mViewPager.getAdapter().getCount();
-            // Example: 3 pages, radius 6, no padding: 36 + 12 + 1 = 49 px.
-            result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * mRadius) + (count - 1) * mRadius + 1);
+            // Example: 3 pages, distance 9, radius 6, bar length 0, no padding: 18 + 12 + 1 = 31 px.
+            final int padding = mOrientation == HORIZONTAL ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
+            result = (int) (padding + (count - 1) * mDistance + Math.max(2 * mRadius, mIndicatorLength) + 1);
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
