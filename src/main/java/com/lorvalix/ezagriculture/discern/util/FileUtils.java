@@ -124,13 +124,18 @@ public class FileUtils {
      * @param demandSize 需求空间
      */
     private static void makeSpace(long demandSize) {
-        // Removes the oldest file each round until the space freed covers the demand. A file at
-        // least as large as the remaining demand stops the loop without being deleted, so the
-        // directory can still end up over the limit.
+        // Removes the oldest file each round until the space freed covers the demand. Stops when
+        // no file is left or the oldest file cannot be deleted.
         String earliestDirFile = FileTools.getDirectoryOldFile(getLargeFileDir().getPath());
-        long length = new File(earliestDirFile).length();
+        if (TextUtils.isEmpty(earliestDirFile)) {
+            return;
+        }
+        File earliestFile = new File(earliestDirFile);
+        long length = earliestFile.length();
+        if (!earliestFile.isFile() || !earliestFile.delete()) {
+            return;
+        }
         if (length < demandSize) {
-            new File(earliestDirFile).delete();
             // 继续清理空间（递归）
             makeSpace(demandSize - length);
         }
