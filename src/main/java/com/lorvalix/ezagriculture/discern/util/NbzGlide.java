@@ -60,7 +60,7 @@ public class NbzGlide {
     }
 
     public static InnerNbz with(Fragment fragment) {
-        if (null != fragment) {
+        if (null != fragment && null != fragment.getActivity()) {
             // Uses the fragment's activity rather than the fragment, so the request follows the
             // activity's lifecycle. A detached fragment gives a null activity.
             InnerNbz.instance.mRequestManager = Glide.with(fragment.getActivity());
