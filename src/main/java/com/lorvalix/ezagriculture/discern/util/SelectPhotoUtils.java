@@ -204,7 +204,11 @@ public class SelectPhotoUtils {
             boolean isGranted = data.getBooleanExtra("cn.nongbangzhu.hua.permission_granted", false);
             if (isGranted) {
 
-                takePicture();
+                if (isNeedCrop) {
+                    takePictureThenCrop();
+                } else {
+                    takePicture();
+                }
             }
 
         }
