@@ -36,7 +36,11 @@ public class AverageGridLayout extends ViewGroup {
                 continue;
             }
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            child.measure(childSpec(lp.width, cellWidth), childSpec(lp.height, cellHeight));
+            int heightSpec = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? (lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+                    : childSpec(lp.height, cellHeight);
+            child.measure(childSpec(lp.width, cellWidth), heightSpec);
             maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
         }
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
