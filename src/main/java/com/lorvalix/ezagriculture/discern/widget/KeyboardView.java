@@ -103,9 +103,11 @@ public class KeyboardView extends LinearLayout implements OnHostCallBack {
             Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.emoji_pane_ll);
             if (fragment == null) {
                 fragment = new EmojiFragment();
-                ((EmojiFragment) fragment).setOnHostCallBack(this);
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 fm.beginTransaction().add(R.id.emoji_pane_ll, fragment).commit();
+            }
+            if (fragment instanceof EmojiFragment) {
+                ((EmojiFragment) fragment).setOnHostCallBack(this);
             }
         }
         // Starts with the pane collapsed to height 0 and GONE; this also fires the expand listener
