@@ -229,6 +229,7 @@ public class PhotoImageView extends ImageView {
             setClickable(true);
         }
         mOnClickListener = l;
+        super.setOnClickListener(l);
     }
 
     @Override
@@ -1014,12 +1015,14 @@ public class PhotoImageView extends ImageView {
             }
             mScaleFactor *= scaleFactor;
             // The step is shrunk so the accumulated scale lands on the limit; for example, with a
-            // limit of 5, the current 4 times 1.5 gives 6, so the step becomes 5/6.
+            // limit of 5, the current 4 times 1.5 gives 6, so the step becomes 5/4.
             if (scaleFactor < 1 && mScaleFactor < 1 / mMaxScaleFactor) {
-                scaleFactor = 1 / mMaxScaleFactor / mScaleFactor;
+                scaleFactor = 1 / mMaxScaleFactor * scaleFactor / mScaleFactor;
+                mScaleFactor = 1 / mMaxScaleFactor;
             }
             if (scaleFactor > 1 && mScaleFactor > mMaxScaleFactor) {
-                scaleFactor = mMaxScaleFactor / mScaleFactor;
+                scaleFactor = mMaxScaleFactor * scaleFactor / mScaleFactor;
+                mScaleFactor = mMaxScaleFactor;
             }
             // Non-finite steps, such as one produced by a zero accumulated scale, are not applied
             // to the matrix.
