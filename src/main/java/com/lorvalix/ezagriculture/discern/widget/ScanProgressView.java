@@ -58,12 +58,16 @@ public class ScanProgressView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE) {
+            start();
+        }
 
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stop();
 
     }
 
