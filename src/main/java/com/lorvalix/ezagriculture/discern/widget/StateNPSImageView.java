@@ -135,6 +135,10 @@ public class StateNPSImageView extends AppCompatImageView {
             if (mDrawable == null) {
                 return;
             }
+            if (mColorStateList == null) {
+                settingStateListDrawable();
+                return;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int color = mColorStateList.getColorForState(new int[]{android.R.attr.state_selected}, 0);
                 if (color != 0) {
