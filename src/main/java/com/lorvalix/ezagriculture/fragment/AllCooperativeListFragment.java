@@ -60,10 +60,11 @@ public class AllCooperativeListFragment extends ListFragment<Cooperative, BaseVi
     }
 
     /**
-     * Does not reset the page; only setAddressFilter sets it back to 0.
+     * Resets the page to 0 and reloads from the first page.
      */
     @Override
     protected void refresh() {
+        currentPage = 0;
         // Any non-empty array counts as a filter, even four null entries, which then sends no
         // level or adcode.
         if (selectedCity != null && selectedCity.length != 0) {
