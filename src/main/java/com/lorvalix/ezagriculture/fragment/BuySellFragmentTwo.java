@@ -112,9 +112,8 @@ public class BuySellFragmentTwo extends BaseFragment implements AppBarLayout.OnO
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Created in onCreate rather than onViewCreated, but initRadioGroupAndViewPager appends to
-        // it each time the view is created. A recreated view would therefore add three more pages
-        // after the first three; getItem only reads indexes 0..2.
+        // Created in onCreate rather than onViewCreated; initRadioGroupAndViewPager clears and
+        // refills it each time the view is created, so getItem reads the current pages at 0..2.
         pageList = new ArrayList<>();
         initTabS();
 
@@ -236,6 +235,7 @@ public class BuySellFragmentTwo extends BaseFragment implements AppBarLayout.OnO
         newBuySellExcellentProductListFragment = new NewBuySellExcellentProductListFragment();
         newSupplyListFragment = new NewSupplyListFragment();
         newBuyingListFragment = new NewBuyingListFragment();
+        pageList.clear();
         pageList.add(newBuySellExcellentProductListFragment);
         pageList.add(newSupplyListFragment);
         pageList.add(newBuyingListFragment);
