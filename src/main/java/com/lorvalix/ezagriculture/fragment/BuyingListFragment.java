@@ -117,6 +117,7 @@ public class BuyingListFragment extends ListFragment<BuyingProduct, BaseViewHold
     protected void convertEntityToView(BaseViewHolder holder, BuyingProduct entity) {
         // Assumes getMap() is non-null. A missing image URL shows the placeholder drawable.
         if (TextUtils.isEmpty(entity.getMap().getImgUrl())) {
+            Glide.with(this).clear(holder.<View>getView(R.id.image));
             holder.setImageResource(R.id.image, R.drawable.no_image);
         } else {
             holder.getView(R.id.image).setVisibility(View.VISIBLE);
