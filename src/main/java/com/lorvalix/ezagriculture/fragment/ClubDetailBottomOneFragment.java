@@ -51,7 +51,7 @@ public class ClubDetailBottomOneFragment extends BaseFragment {
     /**
      * 是否可以加载更多
      */
-    private boolean canPull;
+    private boolean canPull = true;
 
     public void setTourType(int tourType) {
         this.tourType = tourType;
