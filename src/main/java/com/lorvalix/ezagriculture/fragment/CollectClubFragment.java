@@ -74,8 +74,9 @@ public class CollectClubFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void setRefresh(ReFreshMyYiNongShe reFreshMyYiNongShe) {
-        // Event reloads the first page; currentPage is not reset here, so the success handler
-        // appends when the stored page is above 0.
+        // Event reloads the first page; currentPage is reset here, so the success handler
+        // replaces the list.
+        currentPage = 0;
         getAttentionClubList(0);
     }
 
@@ -159,10 +160,13 @@ public class CollectClubFragment extends Fragment {
                         @Override
                         public void onFailure(Call<BaseResp<PageListResp<Cooperative>>> call, Throwable t) {
                             super.onFailure(call, t);
-                            // On failure the adapter is given the last stored result, which may be
-                            // null before any successful load.
-                            adapter.setResult(result);
+                            // On failure the adapter is given the last stored result only when it
+                            // holds nothing yet; that result may be null before any successful load.
+                            if (adapter.getResult() == null) {
+                                adapter.setResult(result);
+                            }
                             adapter.notifyDataSetChanged();
+                            excellentClubFragmentPullrv.setRefreshCompleted();
                         }
                     });
         }
