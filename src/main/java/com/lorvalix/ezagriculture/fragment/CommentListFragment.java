@@ -159,15 +159,21 @@ public class CommentListFragment extends ListFragment<Comment, BaseViewHolder> {
     }
 
     /**
-     * Page counter is advanced before the check; when it reaches getPages() no request is sent and
-     * the footer is left as set by the last response.
+     * The five-item preview loads no further pages. Page counter is advanced before the check; when
+     * it reaches getPages() no request is sent and the footer is marked as ended.
      */
     @Override
     protected void loadMore() {
         super.loadMore();
+        if (!isShowAll) {
+            loadMoreEnd();
+            return;
+        }
         currentPage++;
         if (result != null && currentPage < result.getPages()) {
             getCommentList(currentPage);
+        } else {
+            loadMoreEnd();
         }
     }
 
