@@ -58,6 +58,7 @@ public class CountryTripFragment extends ListFragment<HomeStaysBean, BaseViewHol
         this.selectedCity = selectedCity;
         // Clearing first so the new region's page 0 does not mix with rows from the old region.
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
