@@ -57,6 +57,7 @@ public class CountryTripFragmentThree extends ListFragment<HomeStaysBean, BaseVi
     public void setAddress(District[] selectedCity) {
         this.selectedCity = selectedCity;
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
