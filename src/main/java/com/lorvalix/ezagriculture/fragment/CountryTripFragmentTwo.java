@@ -74,6 +74,7 @@ public class CountryTripFragmentTwo extends ListFragment<HomeStaysBean, BaseView
     public void setAddress(District[] district) {
         this.selectedCity = district;
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
