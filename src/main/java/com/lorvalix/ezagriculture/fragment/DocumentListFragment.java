@@ -63,6 +63,9 @@ public class DocumentListFragment extends MultipleListFragment<DocumentEntity, B
                             // getContext() is null if the fragment has been detached by the time
                             // the download finishes.
                             Context context = getContext();
+                            if (context == null) {
+                                return;
+                            }
                             Intent intent = new Intent(context, ReadPdfActivity.class);
                             intent.putExtra("title", entity.getName());
                             intent.putExtra("uri", localFile.getPath());
