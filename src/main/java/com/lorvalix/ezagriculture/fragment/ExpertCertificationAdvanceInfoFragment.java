@@ -267,12 +267,18 @@ public class ExpertCertificationAdvanceInfoFragment extends BaseFragment {
         req.setCultureLevel(inputEducationLevel.getSelectedItemPosition());
 
         // The third-level domains are joined with commas, and the trailing comma is cut off. For
-        // example, domains "a" and "b" give "a,b,", stored as "a,b". A null slot left by a cleared
-        // pick would throw here.
+        // example, domains "a" and "b" give "a,b,", stored as "a,b". Null slots left by cleared
+        // picks are skipped.
         if (list.size() > 0) {
             String domain = "";
             for (int i = 0; i < list.size(); i++) {
-                domain = domain + list.get(i).getProductBean()[2].getDomain() + ",";
+                if (list.get(i) != null) {
+                    domain = domain + list.get(i).getProductBean()[2].getDomain() + ",";
+                }
+            }
+            if (domain.isEmpty()) {
+                ToastUtils.showShort("请选择专业/生产领域");
+                return;
             }
             req.setThirdDomain(domain.substring(0, domain.length() - 1));
         } else {
@@ -371,12 +377,14 @@ public class ExpertCertificationAdvanceInfoFragment extends BaseFragment {
                         }
                     } else {
                         textView.setText(productBean[2].getName());
-                        // The slot is replaced when it exists and appended otherwise. Appending
-                        // assumes position equals list.size(), which holds when rows are filled in
-                        // order.
+                        // The slot is replaced when it exists and appended otherwise. Missing
+                        // slots before it are padded with null so the pick lands at position.
                         if (list.size() > position) {
                             list.set(position, new ExpertRzClassBean(productBean, level));
                         } else {
+                            while (list.size() < position) {
+                                list.add(null);
+                            }
                             list.add(new ExpertRzClassBean(productBean, level));
                         }
                     }
