@@ -99,16 +99,16 @@ public class ExpertListFragment extends ListFragment<Expert, BaseViewHolder> {
     private FilterExpertReq getFilterReq(int page) {
         FilterExpertReq req = new FilterExpertReq();
         req.setCurrentPage(page);
-        if (selectedCity != null) {
+        if (selectedCity != null && selectedCity.length > 0) {
             // Index 0 of the address array is never read here; indices 1 to 3 go to city, county
-            // and town, so the array needs at least four slots or this throws.
+            // and town, so a non-empty array needs at least four slots or this throws.
             if (selectedCity[1] != null) req.setCity(selectedCity[1].getCode());
             if (selectedCity[2] != null) req.setCounty(selectedCity[2].getCode());
             if (selectedCity[3] != null) req.setTown(selectedCity[3].getCode());
         }
-        if (selectedTechCategory !=null) {
-            // Indices 0 to 2 map to first, second and third domain; the array needs at least three
-            // slots.
+        if (selectedTechCategory != null && selectedTechCategory.length > 0) {
+            // Indices 0 to 2 map to first, second and third domain; a non-empty array needs at
+            // least three slots.
             if (selectedTechCategory[0] != null) req.setFirstDomain(selectedTechCategory[0].getDomain());
             if (selectedTechCategory[1] != null) req.setSecondDomain(selectedTechCategory[1].getDomain());
             if (selectedTechCategory[2] != null) req.setThirdDomain(selectedTechCategory[2].getDomain());
