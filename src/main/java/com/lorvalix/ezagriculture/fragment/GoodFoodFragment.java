@@ -61,6 +61,7 @@ public class GoodFoodFragment extends Fragment {
             adapter.notifyDataSetChanged();
         }
         currentPage = 0;
+        canPull = true;
         // Can be called before the view exists; the fetch still runs, and its result is used
         // through adapter.
         getData(currentPage);
@@ -142,11 +143,11 @@ public class GoodFoodFragment extends Fragment {
                     protected void successResp(BaseResp<PageListResp<HomeStaysBean>> respContent) {
                         if(respContent != null && respContent.getResult() != null) {
                             result = respContent.getResult();
-                            if (result != null) {
+                            if (result != null && adapter != null && goodFoodFragmentPullrv != null) {
                                 //刷新数据
                                 if(GoodFoodFragment.this.currentPage == 0){
-                                    // adapter is dereferenced without a check, so this assumes
-                                    // onViewCreated has already run.
+                                    // adapter and the list view exist here, since onViewCreated
+                                    // has already run.
                                     adapter.setResult(result);
                                     adapter.notifyDataSetChanged();
                                     goodFoodFragmentPullrv.setRefreshCompleted();
