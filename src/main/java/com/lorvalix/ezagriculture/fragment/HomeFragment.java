@@ -77,6 +77,7 @@ public class HomeFragment extends BaseFragment {
     TextView homeNotifyText;
 
     private List<BannerBean> bannerImages = new ArrayList<>();
+    private List<BannerRespBean> bannerEntries = new ArrayList<>();
     private List<AlertMessageResq> homeMessageList;
     private List<ArgiTechRecommendResp> argiTechRecommendRespList = new ArrayList<>();
     private List<ArgiInfoRecommendResp> argiInfoRecommendRespList = new ArrayList<>();
@@ -162,7 +163,8 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         banner.setVisibility(View.VISIBLE);
                         bannerImages.clear();
-                        // Only entries with a URL and a non-empty info content become images.
+                        bannerEntries.clear();
+                        // Only entries with a URL or a non-empty info content become images.
                         // Clearing first keeps repeated responses from stacking duplicates.
                         convertBannerRespToImageList(body.getResult());
                         // bannerAdapter is created in onViewCreated, so this assumes the response
@@ -173,15 +175,16 @@ public class HomeFragment extends BaseFragment {
                                 .setAdapter(bannerAdapter).setOnItemClickListener(new BannerPagerAdapter.onItemClickListener() {
                             @Override
                             public void onClick(int position) {
-                                // The position indexes the raw response list, not bannerImages.
+                                // The position indexes bannerEntries, which matches bannerImages.
                                 // Entries with info content open the in-app detail page, and all
                                 // others open their URL in WebActivity.
-                                if (body.getResult().get(position).getMap() != null && body.getResult().get(position).getMap().getAiivInformationIssue() != null &&
-                                        !TextUtils.isEmpty(body.getResult().get(position).getMap().getAiivInformationIssue().getInfoContent())) {
-                                    NewsDetailsActivity.launch(getContext(), "详情", body.getResult().get(position).getTitle(), 3, body.getResult().get(position).getMap().getImgUrl(), body.getResult().get(position).getCreateTime(),
-                                            body.getResult().get(position).getMap().getAiivInformationIssue().getInfoContent());
+                                BannerRespBean item = bannerEntries.get(position);
+                                if (item.getMap() != null && item.getMap().getAiivInformationIssue() != null &&
+                                        !TextUtils.isEmpty(item.getMap().getAiivInformationIssue().getInfoContent())) {
+                                    NewsDetailsActivity.launch(getContext(), "详情", item.getTitle(), 3, item.getMap().getImgUrl(), item.getCreateTime(),
+                                            item.getMap().getAiivInformationIssue().getInfoContent());
                                 } else {
-                                    WebActivity.launch(getActivity(), body.getResult().get(position).getUrl(), body.getResult().get(position).getTitle());
+                                    WebActivity.launch(getActivity(), item.getUrl(), item.getTitle());
                                 }
                             }
                         }).startAutoPlay();
@@ -196,9 +199,10 @@ public class HomeFragment extends BaseFragment {
     private void convertBannerRespToImageList(List<BannerRespBean> body) {
         for (int i = 0; i < body.size(); i++) {
             BannerRespBean bannerRespBean = body.get(i);
-            if (!TextUtils.isEmpty(bannerRespBean.getUrl()) && bannerRespBean.getMap() != null &&
-                    bannerRespBean.getMap().getAiivInformationIssue() != null && !TextUtils.isEmpty(bannerRespBean.getMap().getAiivInformationIssue().getInfoContent())) {
-                bannerImages.add(new BannerBean(bannerRespBean.getMap().getImgUrl(), bannerRespBean.getTitle()));
+            if (!TextUtils.isEmpty(bannerRespBean.getUrl()) || (bannerRespBean.getMap() != null &&
+                    bannerRespBean.getMap().getAiivInformationIssue() != null && !TextUtils.isEmpty(bannerRespBean.getMap().getAiivInformationIssue().getInfoContent()))) {
+                bannerImages.add(new BannerBean(bannerRespBean.getMap() != null ? bannerRespBean.getMap().getImgUrl() : null, bannerRespBean.getTitle()));
+                bannerEntries.add(bannerRespBean);
             }
         }
     }
