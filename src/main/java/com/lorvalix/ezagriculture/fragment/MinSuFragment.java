@@ -60,6 +60,7 @@ public class MinSuFragment extends Fragment {
         adapter.notifyDataSetChanged();
         // The page must be reset before the request, because the callback checks currentPage == 0
         // to decide between replacing and appending.
+        canPull = true;
         currentPage = 0;
         getData(currentPage);
     }
