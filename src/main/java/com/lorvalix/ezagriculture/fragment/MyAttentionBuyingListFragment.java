@@ -74,14 +74,13 @@ public class MyAttentionBuyingListFragment extends ListFragment<AttentionResq<Bu
     }
 
     /**
-     * Turning selection off clears every mark in the last loaded page; result must be non-null
-     * here, so this is only safe after a response has arrived.
+     * Turning selection off clears every mark in all rows currently held by the adapter.
      */
     public void isSelect(boolean isSelect){
         this.select = isSelect;
         if (!isSelect){
-            for (int i=0; i<result.getList().size() ; i++){
-                result.getList().get(i).setSelected(false);
+            for (int i=0; i<getRecycleAdapter().getData().size() ; i++){
+                ((AttentionResq<BuyingMapBean>) getRecycleAdapter().getData().get(i)).setSelected(false);
             }
             getRecycleAdapter().notifyDataSetChanged();
         }
