@@ -80,11 +80,10 @@ public class MyAttentionCooperativeListFragment extends ListFragment<AttentionRe
 
     public void isSelect(boolean isSelect){
         this.select = isSelect;
-        // Leaving selection mode clears the marks on the last loaded page and redraws every row.
-        // result must already be set.
+        // Leaving selection mode clears the marks on every loaded row and redraws every row.
         if (!isSelect){
-            for (int i=0; i<result.getList().size() ; i++){
-                result.getList().get(i).setSelected(false);
+            for (int i=0; i<getRecycleAdapter().getData().size() ; i++){
+                ((AttentionResq<CooperativeMapBean>) getRecycleAdapter().getData().get(i)).setSelected(false);
             }
             getRecycleAdapter().notifyDataSetChanged();
         }
