@@ -98,7 +98,7 @@ public class MyAttentionCountrySideTourListFragment extends ListFragment<TourBea
         }else {
             // The server type is swapped for types 1 and 2 before launch: 1 opens mode 2 and 2
             // opens mode 1, while 3 stays 3. Any other type does nothing on tap.
-            final int type = datasBean.getMap().getDetail().getServerType();
+            final int type = datasBean.getMap() == null ? 0 : datasBean.getMap().getDetail().getServerType();
             switch (type) {
             case 1:
                 CountryTripDetailActivity.launch(view.getContext(), 2, datasBean.getByFocusId());
