@@ -78,11 +78,10 @@ public class MyAttentionExpertListFragment extends ListFragment<AttentionResq<Ex
      */
     public void isSelect(boolean select) {
         this.select = select;
-        // Leaving selection mode clears the ticks, but only on the last loaded page that result
-        // holds. This throws if it runs before the first response has arrived.
+        // Leaving selection mode clears the ticks on every row the adapter holds.
         if (!select) {
-            for (int i = 0; i < result.getList().size(); i++) {
-                result.getList().get(i).setSelected(false);
+            for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
+                ((AttentionResq<ExpertMapBean>) getRecycleAdapter().getData().get(i)).setSelected(false);
             }
             getRecycleAdapter().notifyDataSetChanged();
         }
@@ -125,7 +124,7 @@ public class MyAttentionExpertListFragment extends ListFragment<AttentionResq<Ex
         getMyExpertList(currentPage);
     }
 
-    private void getMyExpertList(int pageNum) {
+    private void getMyExpertList(final int pageNum) {
         TypePageableReq typePageableReq = new TypePageableReq();
         typePageableReq.setCurrentPage(pageNum);
         // Type 4 is the value this request sends for followed experts.
@@ -152,6 +151,9 @@ public class MyAttentionExpertListFragment extends ListFragment<AttentionResq<Ex
             @Override
             public void onFailure(Call<BaseResp<PageListResp<AttentionResq<ExpertMapBean>>>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (pageNum > 0 && currentPage == pageNum) {
+                    currentPage--;
+                }
                 // Any network failure marks load-more as failed, including a failure on the first
                 // page.
                 loadMoreFail();
