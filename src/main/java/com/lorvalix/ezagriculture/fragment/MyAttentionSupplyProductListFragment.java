@@ -78,11 +78,10 @@ public class MyAttentionSupplyProductListFragment extends ListFragment<Attention
      */
     public void isSelect(boolean select) {
         this.select = select;
-        // Leaving selection mode clears the ticks, but only on the last loaded page that result
-        // holds. This throws if it runs before the first response has arrived.
+        // Leaving selection mode clears the ticks on every loaded row.
         if (!select) {
-            for (int i = 0; i < result.getList().size(); i++) {
-                result.getList().get(i).setSelected(false);
+            for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
+                ((AttentionResq<SupplyMapBean>) getRecycleAdapter().getData().get(i)).setSelected(false);
             }
             getRecycleAdapter().notifyDataSetChanged();
         }
