@@ -47,8 +47,8 @@ public class MyBuyingListFragment extends BuyingListFragment {
     }
 
     /**
-     * This only unflags items that are held in selectedList. Nothing in this class adds to that
-     * list, so flags set elsewhere are left as they are.
+     * This only unflags items that are held in selectedList. Only onItemClick in selection mode
+     * adds to that list, so flags set elsewhere are left as they are.
      */
     private void setUnseleted() {
         for (BuyingProduct buyingProduct : selectedList) {
@@ -103,6 +103,20 @@ public class MyBuyingListFragment extends BuyingListFragment {
     @Override
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BuyingProduct buyingProduct = (BuyingProduct) adapter.getData().get(position);
+        if (selectedMode) {
+            if (selectedList.contains(buyingProduct)) {
+                selectedList.remove(buyingProduct);
+                buyingProduct.setSelected(false);
+            } else {
+                selectedList.add(buyingProduct);
+                buyingProduct.setSelected(true);
+            }
+            getRecycleAdapter().notifyDataSetChanged();
+            if (sizeChangeListener != null) {
+                sizeChangeListener.onSelectedSizeChanged(selectedList.size());
+            }
+            return;
+        }
         BuyingDetailActivity.launch(getContext(), buyingProduct.getId());
     }
 
