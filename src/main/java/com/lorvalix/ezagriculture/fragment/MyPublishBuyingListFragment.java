@@ -45,12 +45,13 @@ public class MyPublishBuyingListFragment extends ListFragment<BuyingProduct, Bas
      */
     public void setRefresh() {
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
     /**
-     * Turning selection off clears the flags only on the items of the most recent page response,
-     * and then redraws every row. Rows from earlier pages keep their flags.
+     * Turning selection off clears the flags on every item held by the adapter, from all loaded
+     * pages, and then redraws every row.
      */
     public void isSelect(boolean select) {
         this.select = select;
@@ -65,6 +66,9 @@ public class MyPublishBuyingListFragment extends ListFragment<BuyingProduct, Bas
                 }
             }
             if (getRecycleAdapter() != null) {
+                for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
+                    ((BuyingProduct) getRecycleAdapter().getData().get(i)).setSelected(false);
+                }
                 getRecycleAdapter().notifyDataSetChanged();
             }
         }
