@@ -61,8 +61,8 @@ public class MyPublishCountrySideTourListFragment extends ListFragment<Tour, Bas
      */
     public void isSelect(boolean select) {
         this.select = select;
-        // Only items in the last page response are unflagged. Items from earlier pages that were
-        // added through addDatas keep their selection.
+        // All loaded items are unflagged, including items from earlier pages that were added
+        // through addDatas.
         if (!select) {
             if (result != null) {
                 if (result.getList() != null) {
@@ -74,6 +74,9 @@ public class MyPublishCountrySideTourListFragment extends ListFragment<Tour, Bas
                 }
             }
             if (getRecycleAdapter() != null) {
+                for (Object item : getRecycleAdapter().getData()) {
+                    ((Tour) item).setSelected(false);
+                }
                 getRecycleAdapter().notifyDataSetChanged();
             }
         }
@@ -85,6 +88,7 @@ public class MyPublishCountrySideTourListFragment extends ListFragment<Tour, Bas
      */
     public void setRefresh() {
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
