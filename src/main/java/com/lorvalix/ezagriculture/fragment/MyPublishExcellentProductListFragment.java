@@ -66,6 +66,7 @@ public class MyPublishExcellentProductListFragment extends ListFragment<Product,
 
     public void setRefresh() {
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
@@ -75,6 +76,7 @@ public class MyPublishExcellentProductListFragment extends ListFragment<Product,
         // In editing mode every other item on the last page is unflagged before the toggle, so at
         // most one product stays selected.
         if (select) {//编辑状态
+            boolean wasSelected = product.isSelected();
             if (result != null) {
                 if (result.getList() != null) {
                     if (result.getList().size() > 0) {
@@ -84,12 +86,12 @@ public class MyPublishExcellentProductListFragment extends ListFragment<Product,
                     }
                 }
             }
-            if (product.isSelected()) {
+            if (wasSelected) {
                 product.setSelected(false);
             } else {
                 product.setSelected(true);
             }
-            adapter.notifyItemChanged(position);
+            adapter.notifyDataSetChanged();
         } else
             ExcellentDetailActivity.launch(getContext(), product.getProductsId());
     }
