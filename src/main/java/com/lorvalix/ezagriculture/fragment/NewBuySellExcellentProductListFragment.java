@@ -58,6 +58,7 @@ public class NewBuySellExcellentProductListFragment extends Fragment {
      */
     public void setFilter(District[] districts) {
         this.districts = districts;
+        canPull = true;
         currentPage = 0;
         getExcellentProductList(currentPage);
 
@@ -83,8 +84,8 @@ public class NewBuySellExcellentProductListFragment extends Fragment {
 
             @Override
             public void loadMore() {
-                // canPull stays false after the last page is reached and is set back to true only
-                // by a pull-to-refresh.
+                // canPull stays false after the last page is reached and is set back to true by a
+                // pull-to-refresh or a new filter.
                 if (canPull) {
                     currentPage += 1;
                     // Pages are counted from 0, so with getPages() equal to 3 only pages 0, 1 and
