@@ -57,6 +57,7 @@ public class NewBuyingListFragment extends Fragment {
      */
     public void setFilter(District[] districts) {
         this.districts = districts;
+        canPull = true;
         currentPage = 0;
         getBuyingList(currentPage);
 
@@ -80,8 +81,8 @@ public class NewBuyingListFragment extends Fragment {
 
             @Override
             public void loadMore() {
-                // canPull is set back to true only by a pull-to-refresh after the last page has
-                // been reached.
+                // canPull is set back to true only by a pull-to-refresh or a new filter after the
+                // last page has been reached.
                 if (canPull) {
                     currentPage += 1;
                     // Pages are counted from 0, so with getPages() equal to 2 only pages 0 and 1
