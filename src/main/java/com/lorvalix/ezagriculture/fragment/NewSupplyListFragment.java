@@ -60,6 +60,7 @@ public class NewSupplyListFragment extends Fragment {
      */
     public void setFilter(District[] districts) {
         this.districts = districts;
+        canPull = true;
         currentPage = 0;
         getSupplyList(currentPage);
     }
@@ -90,7 +91,7 @@ public class NewSupplyListFragment extends Fragment {
                     // 1 and 2 are fetched and the request for page 3 stops paging.
                     currentPage++;
                     // With no reply yet, result is null and paging stops at once until the next
-                    // refresh.
+                    // refresh or filter.
                     if (result == null || currentPage >= result.getPages()) {
                         canPull = false;
                         ToastUtils.showShort("没有更多数据");
