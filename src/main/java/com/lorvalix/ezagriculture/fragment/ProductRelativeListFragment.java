@@ -132,17 +132,26 @@ public class ProductRelativeListFragment extends ListFragment<Merchant, BaseView
 
     @Override
     protected void convertEntityToView(BaseViewHolder holder, Merchant item) {
-        // The image is loaded only when a URL exists; otherwise the recycled view keeps whatever
-        // it showed before.
+        // The image is loaded only when a URL exists; otherwise the recycled view is reset to
+        // no_image.
         if (item.getMap() != null && item.getMap().getImgUrl() != null)
             Glide.with(getContext()).load(item.getMap().getImgUrl())
                     .apply(new RequestOptions().centerCrop())
                     .into((ImageView) holder.getView(R.id.product_relative_list_fragment_item_image));
+        else {
+            ImageView image = holder.getView(R.id.product_relative_list_fragment_item_image);
+            Glide.with(getContext()).clear(image);
+            image.setImageResource(R.drawable.no_image);
+        }
         if (item.getEnterpriseName() != null)
             holder.setText(R.id.product_relative_list_fragment_item_image_name, item.getEnterpriseName());
+        else
+            holder.setText(R.id.product_relative_list_fragment_item_image_name, "");
 
         if (item.getMainBusiness() != null)
             holder.setText(R.id.product_relative_list_fragment_item_name, item.getMainBusiness());
+        else
+            holder.setText(R.id.product_relative_list_fragment_item_name, "");
 
         // The nested horizontal product list is built only when products exist, and it is rebuilt
         // on every bind.
@@ -157,6 +166,8 @@ public class ProductRelativeListFragment extends ListFragment<Merchant, BaseView
                 }
             });
             ry.setAdapter(iconTextListAdaperTwo);
+        } else {
+            ((RecyclerView) holder.getView(R.id.product_relative_list_fragment_item_ry)).setAdapter(null);
         }
     }
 
