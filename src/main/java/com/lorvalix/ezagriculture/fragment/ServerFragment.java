@@ -97,6 +97,7 @@ public class ServerFragment extends BaseFragment {
                     // A null or empty reply leaves the pager without an adapter, which also avoids
                     // a divide by zero when the tab width is computed.
                     if (resultTwo != null && resultTwo.size() > 0) {
+                        mFragments.clear();
                         mTitleStr = new String[resultTwo.size()];
                         for (int i = 0; i < resultTwo.size(); i++) {
                             mTitleStr[i] = resultTwo.get(i).getColumnName();
