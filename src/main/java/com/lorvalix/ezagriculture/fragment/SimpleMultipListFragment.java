@@ -45,7 +45,7 @@ public class SimpleMultipListFragment<T extends MultipleItem> extends MultipleLi
     private String columnId;
 
     /**
-     * Only the latest page is kept, so item clicks and page counts refer to that page alone.
+     * Only the latest page is kept, so page counts refer to that page alone.
      */
     private PageListResp<News> result;
 
@@ -139,10 +139,11 @@ public class SimpleMultipListFragment<T extends MultipleItem> extends MultipleLi
 
     @Override
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // position is an adapter index but is used to index only the latest page, so after loading
-        // more pages it may point at the wrong item or go out of range.
-        if (result != null && result.getList() != null && result.getList().size() > 0 && result.getList().get(position).getId() != null) {
-            NewsDetailsActivity.launch(getActivity(), "新闻动态详情", result.getList().get(position).getId(), 2, result.getList().get(position).getMap().getImgUrl());
+        // position is an adapter index, so the item is taken from the adapter's full data.
+        Object item = adapter.getItem(position);
+        if (item instanceof News && ((News) item).getId() != null) {
+            News news = (News) item;
+            NewsDetailsActivity.launch(getActivity(), "新闻动态详情", news.getId(), 2, news.getMap().getImgUrl());
         }
     }
 
