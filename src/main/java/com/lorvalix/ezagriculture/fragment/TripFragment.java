@@ -55,6 +55,7 @@ public class TripFragment extends Fragment {
             }
             adapter.notifyDataSetChanged();
         }
+        canPull = true;
         currentPage = 0;
         getData(currentPage);
     }
