@@ -47,7 +47,7 @@ public class PermissionHelper {
         // Only the code this helper requested with is handled, so other results can go on to other
         // handlers.
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
-            boolean hasPermissionDismiss = false;
+            boolean hasPermissionDismiss = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 // -1 is PackageManager.PERMISSION_DENIED. A single denial fails the whole request.
                 if (grantResult == -1) {
@@ -55,8 +55,8 @@ public class PermissionHelper {
                     break;
                 }
             }
-            // An empty grantResults, as delivered when the request is interrupted, leaves the flag
-            // false and is reported as success.
+            // An empty grantResults, as delivered when the request is interrupted, sets the flag
+            // and is reported as failure.
             if (hasPermissionDismiss) {
                 mPermissionInterface.requestPermissionsFail();
             } else {
