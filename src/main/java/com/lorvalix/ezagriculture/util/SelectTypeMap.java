@@ -26,19 +26,19 @@ public class SelectTypeMap {
         typeMap.put("message", "messages");
         typeMap.put("buying", "purchases");
         typeMap.put("supply", "goods");
-        typeMap.put("home_stay", "homestays ");
-        typeMap.put("foods", "foods ");
-        typeMap.put("playgrounds", "playgrounds ");
-        typeMap.put("products", "products ");
-        typeMap.put("comments", "comments ");
-        typeMap.put("questions", "questions ");
-        typeMap.put("follows", "follows ");
+        typeMap.put("home_stay", "homestays");
+        typeMap.put("foods", "foods");
+        typeMap.put("playgrounds", "playgrounds");
+        typeMap.put("products", "products");
+        typeMap.put("comments", "comments");
+        typeMap.put("questions", "questions");
+        typeMap.put("follows", "follows");
     }
 
 
     public static String getDeletePath(String selectType){
          // Returns null for a type that is not in the map. The value is returned exactly as
-         // stored, including any trailing space.
+         // stored.
          return typeMap.get(selectType);
     }
 
