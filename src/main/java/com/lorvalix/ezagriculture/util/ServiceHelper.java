@@ -29,8 +29,8 @@ public class ServiceHelper{
         // return only the caller's own tasks.
         List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(20);
 
-        // Index 0 is the foreground task. An empty list would throw here.
-        if (list.get(0).topActivity.getPackageName().equals(packageName)) {
+        // Index 0 is the foreground task. An empty list is treated as the app having no task.
+        if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;
         }
 
