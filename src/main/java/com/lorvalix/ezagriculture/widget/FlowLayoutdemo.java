@@ -77,9 +77,9 @@ public class FlowLayoutdemo extends ViewGroup {
         if (heightMode == MeasureSpec.EXACTLY) {
             setMeasuredDimension(widthSize, heightSize);
         } else {
-            // Wrap-content height is clamped to the parent's size, e.g. a 2-row result with 50 px
-            // children, 10 px spacing and no padding is 110 px.
-            if (lineY + mChildMaxHeight + getPaddingBottom() <= heightSize) {
+            // Wrap-content height is clamped to the parent's size when one is given, e.g. a 2-row
+            // result with 50 px children, 10 px spacing and no padding is 110 px.
+            if (heightMode == MeasureSpec.UNSPECIFIED || lineY + mChildMaxHeight + getPaddingBottom() <= heightSize) {
                 setMeasuredDimension(widthSize, lineY + mChildMaxHeight + getPaddingBottom());
             } else {
                 setMeasuredDimension(widthSize, heightSize);
