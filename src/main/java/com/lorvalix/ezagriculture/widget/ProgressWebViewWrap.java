@@ -107,6 +107,7 @@ public class ProgressWebViewWrap extends FrameLayout {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
+                            intent.setSelector(null);
                             if (intent != null) {
                                 ActivityUtils.startActivity(intent);
                             }
