@@ -36,8 +36,7 @@ public enum UploadState implements Parcelable {
 
         @Override
         public UploadState[] newArray(int size) {
-            // Returns an empty array whatever size is asked for.
-            return new UploadState[0];
+            return new UploadState[size];
         }
     };
 }
