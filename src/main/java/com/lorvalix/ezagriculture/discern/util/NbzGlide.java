@@ -69,7 +69,7 @@ public class NbzGlide {
     }
 
     public static InnerNbz with(android.app.Fragment fragment) {
-        if (null != fragment) {
+        if (null != fragment && null != fragment.getActivity()) {
             InnerNbz.instance.mRequestManager = Glide.with(fragment);
         }
         return InnerNbz.instance;
