@@ -235,6 +235,7 @@ public class PhotoImageView extends ImageView {
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
         mOnLongClickListener = l;
+        super.setOnLongClickListener(l);
     }
 
     @Override
