@@ -488,7 +488,9 @@ public class CooperativeIntroductionActivity extends TitleActivity {
             case R.id.comment_all:
                 // The 1 passed here is the type AllCommonActivity receives for cooperative
                 // comments.
-                AllCommonActivity.launch(this, cooperative.getGfcId(), 1);
+                if (cooperative != null) {
+                    AllCommonActivity.launch(this, cooperative.getGfcId(), 1);
+                }
                 break;
             case R.id.submit_comment:
                 if (DataCenter.getInstance().isLogin()) {
