@@ -319,7 +319,7 @@ public class EnterCooperativeActivity extends TitleActivity {
                 // Editing requires the loaded cooperative's id; the update result code 1 tells the
                 // caller the settings changed.
                 if (getIntent().getBooleanExtra("isSetting", false)) {
-                    if (!TextUtils.isEmpty(cooperative.getGfcId())) {
+                    if (cooperative != null && !TextUtils.isEmpty(cooperative.getGfcId())) {
                         info.setGfcId(cooperative.getGfcId());
                         Services.mineService.updateCooperative(KeyUtils.getSysToken(), KeyUtils.getKey(), GsonUtils.objToJson(info)).enqueue(new CommonResponseCallback<BaseResp<EmptyBean>>() {
                             @Override
