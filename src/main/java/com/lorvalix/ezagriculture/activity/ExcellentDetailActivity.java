@@ -287,7 +287,7 @@ public class ExcellentDetailActivity extends TitleActivity implements HeaderScro
                 ClubDetailActivity.launch(ExcellentDetailActivity.this, result.getGfcId());
                 break;
             case R.id.relative_connection_seller:
-                if (result != null && result.getMap().getUserMobile() != null) {
+                if (result != null && result.getMap() != null && result.getMap().getUserMobile() != null) {
                     DialogUtils.showGuatianDialog(this, result.getMap().getUserMobile());
                 }
                 break;
