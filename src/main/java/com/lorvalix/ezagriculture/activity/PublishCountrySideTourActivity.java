@@ -199,10 +199,9 @@ public class PublishCountrySideTourActivity extends TitleActivity {
                     queryInfo.setServerType(serverType);
                     if (!TextUtils.isEmpty(inputTitle.getText().toString())) {
                         queryInfo.setTitle(inputTitle.getText().toString());
-                        // The array is never null here, because it starts non-null and the dialog
-                        // replaces it with its own result. That makes this branch's "choose
-                        // region" toast unreachable, and missing region parts pass silently.
-                        if (selectedCy != null) {
+                        // The array starts non-null and the dialog replaces it with its own
+                        // result, so a missing province also counts as no region chosen.
+                        if (selectedCy != null && selectedCy[0] != null) {
                             if (selectedCy[0] != null) {
                                 queryInfo.setProvince(selectedCy[0].getCode());
                             }
