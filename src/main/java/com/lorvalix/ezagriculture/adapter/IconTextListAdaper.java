@@ -46,13 +46,13 @@ public class IconTextListAdaper<T extends IconTextEntity, K extends BaseViewHold
         } else if (item instanceof Product) {
             Product iconTextEntity = (Product) item;
             helper.setText(R.id.text, iconTextEntity.getProductsName());
-            // Product items always bind; getMap() is dereferenced without a null check.
-            Glide.with(mContext).load(iconTextEntity.getMap().getImgUrl()).into((ImageView) helper.getView(R.id.icon));
+            // Product items always bind.
+            Glide.with(mContext).load(iconTextEntity.getMap() != null ? iconTextEntity.getMap().getImgUrl() : null).into((ImageView) helper.getView(R.id.icon));
         } else if (item instanceof Welfare) {
             Welfare iconTextEntity = (Welfare) item;
             if (!TextUtils.isEmpty(iconTextEntity.getUrl())) {
                 helper.setText(R.id.text, iconTextEntity.getTitle());
-                Glide.with(mContext).load(iconTextEntity.getMap().getImgUrl()).into((ImageView) helper.getView(R.id.icon));
+                Glide.with(mContext).load(iconTextEntity.getMap() != null ? iconTextEntity.getMap().getImgUrl() : null).into((ImageView) helper.getView(R.id.icon));
             }
         } else {
             // Any other entity uses its own text and a local icon resource.
