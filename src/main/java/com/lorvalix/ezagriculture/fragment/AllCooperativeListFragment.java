@@ -90,6 +90,8 @@ public class AllCooperativeListFragment extends ListFragment<Cooperative, BaseVi
             } else {
                 getAllCooperativeList(currentPage);
             }
+        } else {
+            loadMoreEnd();
         }
     }
 

@@ -168,6 +168,8 @@ public class ExpertListFragment extends ListFragment<Expert, BaseViewHolder> {
                 getFilteExpertList(result.getPageNum());
             else
                 getAllExpertList(result.getPageNum());
+        } else {
+            loadMoreEnd();
         }
 
     }
