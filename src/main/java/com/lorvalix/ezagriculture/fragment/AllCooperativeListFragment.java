@@ -177,6 +177,7 @@ public class AllCooperativeListFragment extends ListFragment<Cooperative, BaseVi
                     apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_image))
                     .into((ImageView) helper.getView(R.id.image));
         } else {
+            Glide.with(this).clear(helper.<View>getView(R.id.image));
             helper.setImageResource(R.id.image, R.drawable.no_image);
         }
         helper.setText(R.id.name, entity.getGfcName());

@@ -131,8 +131,10 @@ public class BestProduceListFragment extends ListFragment<Product, BaseViewHolde
                     .load(item.getMap().getImgUrl())
                     .apply(GlideUtils.getImageCoverReqOptions())
                     .into((ImageView) helper.getView(R.id.image));
-        else
+        else {
+            Glide.with(this).clear(helper.<View>getView(R.id.image));
             helper.setImageResource(R.id.image, R.drawable.no_image);
+        }
         helper.setText(R.id.name, item.getProductsName());
     }
 

@@ -163,9 +163,10 @@ public class MyAttentionBuyingListFragment extends ListFragment<AttentionResq<Bu
 
     @Override
     protected void convertEntityToView(BaseViewHolder helper, AttentionResq<BuyingMapBean> item) {
-        if (TextUtils.isEmpty(item.getMap().getImgUrl()))
+        if (TextUtils.isEmpty(item.getMap().getImgUrl())) {
+            Glide.with(this).clear(helper.<View>getView(R.id.image));
             helper.setImageResource(R.id.image, R.drawable.no_image);
-        else {
+        } else {
             helper.getView(R.id.image).setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(item.getMap().getImgUrl())

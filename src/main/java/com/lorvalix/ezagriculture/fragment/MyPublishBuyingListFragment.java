@@ -160,6 +160,7 @@ public class MyPublishBuyingListFragment extends ListFragment<BuyingProduct, Bas
     protected void convertEntityToView(BaseViewHolder helper, BuyingProduct item) {
         // getMap() is dereferenced without a check, so every item must carry a map.
         if (TextUtils.isEmpty(item.getMap().getImgUrl())) {
+            Glide.with(this).clear(helper.<View>getView(R.id.image));
             helper.setImageResource(R.id.image, R.drawable.no_image);
         } else {
             helper.getView(R.id.image).setVisibility(View.VISIBLE);
