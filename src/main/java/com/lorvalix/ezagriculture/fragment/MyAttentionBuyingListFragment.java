@@ -70,6 +70,7 @@ public class MyAttentionBuyingListFragment extends ListFragment<AttentionResq<Bu
     public void setRefresh(){
         // Clearing first drops the old rows before the first page comes back and replaces them.
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 

@@ -115,6 +115,7 @@ public class MyAttentionCooperativeListFragment extends ListFragment<AttentionRe
 
     public void setRefresh(){
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 

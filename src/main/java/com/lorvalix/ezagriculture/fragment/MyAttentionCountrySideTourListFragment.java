@@ -51,6 +51,7 @@ public class MyAttentionCountrySideTourListFragment extends ListFragment<TourBea
 
     public void setRefresh(){
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 

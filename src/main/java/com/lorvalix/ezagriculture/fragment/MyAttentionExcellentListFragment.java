@@ -78,6 +78,7 @@ public class MyAttentionExcellentListFragment extends ListFragment<AttentionResq
         // The adapter's rows are cleared first, so the list shows empty until the first page
         // arrives.
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 

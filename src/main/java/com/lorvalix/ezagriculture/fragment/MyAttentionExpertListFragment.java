@@ -113,6 +113,7 @@ public class MyAttentionExpertListFragment extends ListFragment<AttentionResq<Ex
 
     public void setRefresh() {
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 

@@ -68,6 +68,7 @@ public class MyAttentionSupplyProductListFragment extends ListFragment<Attention
 
     public void setRefresh() {
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 

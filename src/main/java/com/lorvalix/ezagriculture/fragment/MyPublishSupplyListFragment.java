@@ -69,6 +69,7 @@ public class MyPublishSupplyListFragment extends ListFragment<MerchantProduct, B
      */
     public void setRefresh() {
         getRecycleAdapter().getData().clear();
+        getRecycleAdapter().notifyDataSetChanged();
         refresh();
     }
 
