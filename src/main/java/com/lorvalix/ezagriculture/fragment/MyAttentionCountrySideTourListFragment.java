@@ -57,11 +57,10 @@ public class MyAttentionCountrySideTourListFragment extends ListFragment<TourBea
 
     public void isSelect(boolean isSelect){
         this.select = isSelect;
-        // Unselecting clears marks on the last loaded page only; result must be non-null at this
-        // point.
+        // Unselecting clears the marks in all rows currently held by the adapter.
         if (!select){
-            for (int i=0; i<result.getList().size() ; i++){
-                result.getList().get(i).setSelected(false);
+            for (int i=0; i<getRecycleAdapter().getData().size() ; i++){
+                ((TourBean) getRecycleAdapter().getData().get(i)).setSelected(false);
             }
             getRecycleAdapter().notifyDataSetChanged();
         }

@@ -89,13 +89,11 @@ public class MyAttentionExcellentListFragment extends ListFragment<AttentionResq
      */
     public void isSelect(boolean select) {
         this.select = select;
-        // Leaving selection mode clears every tick; entering it leaves the existing ticks as they
-        // are. The loop reads result, so this throws if it runs before any page has loaded.
+        // Leaving selection mode clears every tick in all rows the adapter holds; entering it
+        // leaves the existing ticks as they are.
         if (!select) {
-            // Only the most recently loaded page is cleared, because result holds just the last
-            // response; ticks on rows from earlier pages stay set.
-            for (int i = 0; i < result.getList().size(); i++) {
-                result.getList().get(i).setSelected(false);
+            for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
+                ((AttentionResq<ExcellentMapBean>) getRecycleAdapter().getData().get(i)).setSelected(false);
             }
             getRecycleAdapter().notifyDataSetChanged();
         }

@@ -59,6 +59,9 @@ public class MyPublishExcellentProductListFragment extends ListFragment<Product,
                 }
             }
             if (getRecycleAdapter() != null) {
+                for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
+                    ((Product) getRecycleAdapter().getData().get(i)).setSelected(false);
+                }
                 getRecycleAdapter().notifyDataSetChanged();
             }
         }

@@ -58,6 +58,9 @@ public class MyPublishSupplyListFragment extends ListFragment<MerchantProduct, B
             // The adapter may not exist yet if this is called before the view is built, so the
             // redraw is guarded.
             if(getRecycleAdapter()!=null) {
+                for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
+                    ((MerchantProduct) getRecycleAdapter().getData().get(i)).setSelected(false);
+                }
                 getRecycleAdapter().notifyDataSetChanged();
             }
         }
