@@ -74,8 +74,9 @@ public class CollectClubFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void setRefresh(ReFreshMyYiNongShe reFreshMyYiNongShe) {
-        // Event reloads the first page; currentPage is reset here, so the success handler
-        // replaces the list.
+        // Event reloads the first page; currentPage and canPull are reset here, so the success
+        // handler replaces the list and later pages load again.
+        canPull = true;
         currentPage = 0;
         getAttentionClubList(0);
     }
