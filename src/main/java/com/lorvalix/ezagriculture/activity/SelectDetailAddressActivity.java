@@ -220,8 +220,11 @@ public class SelectDetailAddressActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The coder is released before the map view is destroyed. The activity's own super call
-        // comes last.
+        // The location client is stopped and the coder released before the map view is
+        // destroyed. The activity's own super call comes last.
+        if (mLocation != null) {
+            mLocation.stop();
+        }
         mCoder.destroy();
         selectDetailsAddressMap.onDestroy();
         super.onDestroy();
