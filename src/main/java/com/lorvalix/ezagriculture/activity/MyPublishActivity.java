@@ -292,7 +292,15 @@ public class MyPublishActivity extends TitleActivity {
         //求购
         myPublishBuyingListFragment = new MyPublishBuyingListFragment();
         fragments.add(myPublishBuyingListFragment); //求购
-        viewPagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager());
+        viewPagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // As in TabAdapter, the list is pointed at the fragment that is actually shown.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
+        };
         ((FragmentViewPagerAdapter) viewPagerAdapter).setFragments(fragments);
         myPublishListViewPager.setAdapter(viewPagerAdapter);
     }
