@@ -124,6 +124,10 @@ public class AppStartTest extends HostedTest {
         top.topActivity = new ComponentName(app, HomeActivity.class);
         new MiPushReceiver().onReceive(app, click);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of());
+        new MiPushReceiver().onReceive(app, click);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Intent launcherIntent() {

@@ -111,4 +111,15 @@ public class MineTabTest extends HostedTest {
         View root = trains.getWindow().getDecorView();
         assertTrue(idleUntil(() -> visibleTexts(root).contains("冬小麦冬前管理要点"), 10000));
     }
+
+    @Test
+    public void aVideoCourseShowsInMyTrainingWithItsDate() {
+        ActivityController<HomeActivity> home = AccountSteps.loggedIn("13800000111");
+        tap(home.get().findViewById(R.id.my_train_container));
+        MyTrainListActivity trains = next(home.get(), MyTrainListActivity.class);
+        View root = trains.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> visibleTexts(root).contains("梨树冬季修剪视频教程"), 10000));
+        TextView time = trains.findViewById(R.id.time);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
 }

@@ -147,6 +147,13 @@ public class ClubTest extends HostedTest {
         waitFor(first, "三河古镇的米饺很好吃。");
         tap(first, "查看全部 >");
         waitFor(next(first, AllCommonActivity.class), "三河古镇的米饺很好吃。");
+
+        // A cooperative the server doesn't know has no detail: a comment sent there goes nowhere.
+        Activity unknown = Steps.open(new Intent(intro, CooperativeIntroductionActivity.class)
+                .putExtra(CooperativeIntroductionActivity.COOPERATIVE_ID, "399"));
+        ((TextView) unknown.findViewById(R.id.input_comment)).setText("有人吗？");
+        tap(unknown.findViewById(R.id.submit_comment));
+        assertFalse(unknown.isFinishing());
     }
 
     /** The texts of one page of the cooperative tab. */

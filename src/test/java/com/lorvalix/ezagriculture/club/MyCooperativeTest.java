@@ -165,6 +165,14 @@ public class MyCooperativeTest extends HostedTest {
         Activity publish = next(mine, MyPublishActivity.class);
         waitFor(publish, "阳光玫瑰");
         waitFor(publish, "葡萄园小木屋");
+        // A product ticked and unticked again is not deleted.
+        tap(publish, "乡村旅游");
+        tap(publish, "选择");
+        tap(publish, "名特优农产品");
+        tap(publish, "阳光玫瑰");
+        tap(publish, "阳光玫瑰");
+        tap(publish.findViewById(R.id.delete));
+        assertTrue(visibleTexts(Steps.root(publish)).contains("阳光玫瑰"));
     }
 
     @Test

@@ -50,6 +50,8 @@ public class PublishTest extends HostedTest {
         type(form, R.id.input_product_name, "现摘线椒 500斤");
         form.findViewById(R.id.select_publish_supply_type_contatiner).performClick();
         tapInDialog("蔬菜", "茄果类", "辣椒");
+        form.findViewById(R.id.text_rigth_operate).performClick();
+        waitForToast("请选择所在地区");
         form.findViewById(R.id.select_location_contatiner).performClick();
         tapInDialog("合肥市", "肥西县", "三河镇", "确定");
         String address = pickMapAddress(form, form.findViewById(R.id.input_address_detail));
