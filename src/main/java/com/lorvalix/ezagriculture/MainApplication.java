@@ -256,9 +256,9 @@ public class MainApplication extends Application {
         String extrasParams = (String) miPushMessage.getExtra().get("1");
         MiPushBean miPushBean = GsonUtils.gson.fromJson(extrasParams, MiPushBean.class);
         // 推送的消息类型 0 为无需要跳转的页面, 1, 2, 3, 4, 5  为推送消息对应的页面
-        if (miPushBean != null && !TextUtils.isEmpty(miPushBean.get_$Type213())) {
+        if (miPushBean != null && !TextUtils.isEmpty(miPushBean.getType())) {
             //留言
-            if (miPushBean.get_$Type213().equals("leaveMessage") || miPushBean.get_$Type213().equals("replyLeaveMessage")) {
+            if (miPushBean.getType().equals("leaveMessage") || miPushBean.getType().equals("replyLeaveMessage")) {
                 if (!TextUtils.isEmpty(miPushBean.getId())) {
                     intent.putExtra(CALL_TO_ACTIVITY, QuestionDetailActivity.class);
                     intent.putExtra("type", 1);
@@ -266,12 +266,12 @@ public class MainApplication extends Application {
                 }
             }
             //提醒类  天气提醒  上线提醒  发电子邮件
-            if (miPushBean.get_$Type213().equals("weatherInform") || miPushBean.get_$Type213().equals("onLine") || miPushBean.get_$Type213().equals("email")) {
+            if (miPushBean.getType().equals("weatherInform") || miPushBean.getType().equals("onLine") || miPushBean.getType().equals("email")) {
                 // Reminder messages only set type 0 and give no target activity.
                 intent.putExtra("type", 0);
             }
             //精品商品详情
-            if (miPushBean.get_$Type213().equals("FeaturedProduct")) {
+            if (miPushBean.getType().equals("FeaturedProduct")) {
                 if (!TextUtils.isEmpty(miPushBean.getId())) {
                     intent.putExtra(CALL_TO_ACTIVITY, ExcellentDetailActivity.class);
                     intent.putExtra("MiPushBean", miPushBean);
@@ -279,7 +279,7 @@ public class MainApplication extends Application {
                 }
             }
             //供应列表
-            if (miPushBean.get_$Type213().equals("supplyInfo")) {
+            if (miPushBean.getType().equals("supplyInfo")) {
                 if (!TextUtils.isEmpty(miPushBean.getId())) {
                     intent.putExtra(CALL_TO_ACTIVITY, SupplyDetailActivity.class);
                     intent.putExtra("MiPushBean", miPushBean);
@@ -287,7 +287,7 @@ public class MainApplication extends Application {
                 }
             }
             //收购详情
-            if (miPushBean.get_$Type213().equals("purchaseInfo")) {
+            if (miPushBean.getType().equals("purchaseInfo")) {
                 if (!TextUtils.isEmpty(miPushBean.getId())) {
                     intent.putExtra(CALL_TO_ACTIVITY, BuyingDetailActivity.class);
                     intent.putExtra("MiPushBean", miPushBean);
@@ -295,7 +295,7 @@ public class MainApplication extends Application {
                 }
             }
             //培训详情
-            if (miPushBean.get_$Type213().equals("trainAdd")) {
+            if (miPushBean.getType().equals("trainAdd")) {
                 if (!TextUtils.isEmpty(miPushBean.getId())) {
                     intent.putExtra(CALL_TO_ACTIVITY, TrainDetailActivity.class);
                     intent.putExtra("MiPushBean", miPushBean);

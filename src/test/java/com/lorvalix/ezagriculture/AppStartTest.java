@@ -108,7 +108,7 @@ public class AppStartTest extends HostedTest {
     public void pushClickWithoutAnIdOpensTheAppOnlyWhenItIsNotRunning() {
         Application app = RuntimeEnvironment.getApplication();
         MiPushBean bean = new MiPushBean();
-        bean.set_$Type213("supplyInfo");
+        bean.setType("supplyInfo");
         MiPushMessage message = new MiPushMessage();
         message.getExtra().put("1", GsonUtils.objToJson(bean));
         Intent click = new Intent().putExtra(PushMessageReceiver.EXTRA_PUSH_MESSAGE, message)

@@ -10,18 +10,15 @@ public class MiPushBean implements Serializable {
      * whose key literally carries those quotes.
      */
     @SerializedName("“type”")
-    private String 道啊的;
+    private String type;
     private String id;
 
-    /**
-     * The accessor names stay as they are, and toString prints the field under that same label.
-     */
-    public String get_$Type213() {
-        return 道啊的;
+    public String getType() {
+        return type;
     }
 
-    public void set_$Type213(String 道啊的) {
-        this.道啊的 = 道啊的;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getId() {
@@ -35,7 +32,7 @@ public class MiPushBean implements Serializable {
     @Override
     public String toString() {
         return "MiPushBean{" +
-                "_$Type213='" + 道啊的 + '\'' +
+                "type='" + type + '\'' +
                 ", id='" + id + '\'' +
                 '}';
     }
