@@ -142,13 +142,8 @@ public class MyAttentionActivity extends TitleActivity {
     @Override
     protected void rightTextBtnPressed() {
         boolean select = getRightTextText().equals(getString(R.string.select));
-        // isSelect(false) clears the ticks of the loaded page, so it needs a loaded result.
-        if (select || expertListFragment.getResult() != null) {
-            expertListFragment.isSelect(select);
-        }
-        if (select || cooperativeListFragment.getResult() != null) {
-            cooperativeListFragment.isSelect(select);
-        }
+        expertListFragment.isSelect(select);
+        cooperativeListFragment.isSelect(select);
         delete.setVisibility(select ? View.VISIBLE : View.GONE);
         setRightTextBtnText(getString(select ? R.string.cancel : R.string.select));
     }
