@@ -56,15 +56,6 @@ public class MyPublishBuyingListFragment extends ListFragment<BuyingProduct, Bas
     public void isSelect(boolean select) {
         this.select = select;
         if (!select) {
-            if (result != null) {
-                if (result.getList() != null) {
-                    if (result.getList().size() > 0) {
-                        for (int i = 0; i < result.getList().size(); i++) {
-                            result.getList().get(i).setSelected(false);
-                        }
-                    }
-                }
-            }
             if (getRecycleAdapter() != null) {
                 for (int i = 0; i < getRecycleAdapter().getData().size(); i++) {
                     ((BuyingProduct) getRecycleAdapter().getData().get(i)).setSelected(false);

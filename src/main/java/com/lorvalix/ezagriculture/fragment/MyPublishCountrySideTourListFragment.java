@@ -64,15 +64,6 @@ public class MyPublishCountrySideTourListFragment extends ListFragment<Tour, Bas
         // All loaded items are unflagged, including items from earlier pages that were added
         // through addDatas.
         if (!select) {
-            if (result != null) {
-                if (result.getList() != null) {
-                    if (result.getList().size() > 0) {
-                        for (int i = 0; i < result.getList().size(); i++) {
-                            result.getList().get(i).setSelected(false);
-                        }
-                    }
-                }
-            }
             if (getRecycleAdapter() != null) {
                 for (Object item : getRecycleAdapter().getData()) {
                     ((Tour) item).setSelected(false);

@@ -42,19 +42,12 @@ public class MyPublishSupplyListFragment extends ListFragment<MerchantProduct, B
     }
 
     /**
-     * Turning selection off clears every selected flag on the most recent page held in result and
-     * redraws the list; turning it on only changes how taps behave.
+     * Turning selection off clears every selected flag on the rows the adapter holds, from all
+     * loaded pages, and redraws the list; turning it on only changes how taps behave.
      */
     public void isSelect(boolean select) {
         this.select = select;
         if (!select) {
-            // result stays null until the first response arrives, so the clearing step is skipped
-            // before then.
-            if (result != null && result.getList() != null && result.getList().size() > 0) {
-                for (int i = 0; i < result.getList().size(); i++) {
-                    result.getList().get(i).setSelected(false);
-                }
-            }
             // The adapter may not exist yet if this is called before the view is built, so the
             // redraw is guarded.
             if(getRecycleAdapter()!=null) {
