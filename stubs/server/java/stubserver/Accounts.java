@@ -108,7 +108,7 @@ final class Accounts {
         });
         s.net("users/update", r -> {
             JsonObject u = r.me();
-            for (String k : new String[]{"userLogin", "userSex", "headphotoId", "province", "city", "county", "town", "password"}) {
+            for (String k : new String[]{"userLogin", "userName", "userSex", "headphotoId", "province", "city", "county", "town", "password"}) {
                 if (r.q.has(k)) u.add(k, r.q.get(k).deepCopy());
             }
             return obj();

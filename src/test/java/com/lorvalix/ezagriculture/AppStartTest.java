@@ -128,6 +128,12 @@ public class AppStartTest extends HostedTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of());
         new MiPushReceiver().onReceive(app, click);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the push server's own payload, with an id, opens its detail in the running app
+        message.getExtra().put("1", "{\"type\":\"supplyInfo\",\"id\":\"s-1\"}");
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(top));
+        new MiPushReceiver().onReceive(app, click);
+        assertEquals("s-1", shadowOf(app).getNextStartedActivity().getStringExtra("supply_id"));
     }
 
     private static Intent launcherIntent() {

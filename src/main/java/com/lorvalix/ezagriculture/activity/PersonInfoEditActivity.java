@@ -266,6 +266,7 @@ public class PersonInfoEditActivity extends TitleActivity {
             updateUserInfoReq.setUserSex(1);
         } else updateUserInfoReq.setUserSex(2);
         updateUserInfoReq.setUserLogin(inputName.getText().toString());
+        updateUserInfoReq.setUserName(inputIntro.getText().toString());
         updateUserInfoReq.setHeadphotoId(headphotoId);
         // Empty levels are sent as "" rather than skipped. When selectedCy is null, no area fields
         // are set at all.

@@ -180,6 +180,7 @@ public class PublishExcellentProductActivity extends TitleActivity {
                 // The messenger id comes from the launching Intent and is not checked; if the
                 // extra is missing it is set as null.
                 queryInfo.setMessengerId(getIntent().getStringExtra("messengerId"));
+                if (merchant != null) queryInfo.setMerchantId(merchant.getId());
                 // The fields are checked in screen order, and only the first missing one is
                 // reported. Each value is copied into queryInfo only after its own check passes.
                 if (TextUtils.isEmpty(inputProductName.getText().toString())) {

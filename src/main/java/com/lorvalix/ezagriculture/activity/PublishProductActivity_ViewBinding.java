@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 import com.lorvalix.ezagriculture.R;
 
 /**
- * Butter Knife binding for PublishProductActivity: fills its view fields and wires the submit
- * button, and clears them again in unbind().
+ * Butter Knife binding for PublishProductActivity: fills its view fields and wires the title
+ * bar's publish button, and clears them again in unbind().
  */
 public class PublishProductActivity_ViewBinding implements Unbinder {
   private PublishProductActivity target;
@@ -47,7 +47,7 @@ public class PublishProductActivity_ViewBinding implements Unbinder {
     target.inputProductIntro = Utils.findRequiredViewAsType(source, R.id.input_product_intro, "field 'inputProductIntro'", EditText.class);
     target.uploadImageRcy = Utils.findRequiredViewAsType(source, R.id.upload_image_rcy, "field 'uploadImageRcy'", RecyclerView.class);
     target.publishProductScrollView = Utils.findRequiredViewAsType(source, R.id.publish_product_scroll_view, "field 'publishProductScrollView'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_rigth_operate, "method 'onViewClicked'");
     // The button is kept so unbind() can detach the listener; without it the listener would keep
     // the activity reachable.
     view7f0900e3 = view;

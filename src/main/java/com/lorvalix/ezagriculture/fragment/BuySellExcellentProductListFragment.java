@@ -100,9 +100,7 @@ public class BuySellExcellentProductListFragment extends ListFragment<Product, B
 
     private void getExcellentProductList(int page) {
         PageableReq req = new PageableReq();
-        // The page argument is written into the page-size field; no current-page value is set on
-        // this request.
-        req.setPageSize(page);
+        req.setCurrentPage(page);
         Services.buySellService.excellentProductList(KeyUtils.sysToken, KeyUtils.key, GsonUtils.objToJson(req)).enqueue(new CommonResponseCallback<BaseResp<PageListResp<Product>>>() {
             @Override
             protected void successResp(BaseResp<PageListResp<Product>> response) {

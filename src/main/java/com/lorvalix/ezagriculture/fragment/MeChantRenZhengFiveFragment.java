@@ -3,6 +3,7 @@ package com.lorvalix.ezagriculture.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class MeChantRenZhengFiveFragment extends BaseFragment {
   // 当前选择的图片序号
   private int chooseImageType;
   /**
-   * Not read or written anywhere in this class.
+   * The grid's upload ids joined by next(), e.g. "11,12".
    */
   private String fjImage1 = "";
   private SubmitQuestionImageAdapter adapter;
@@ -175,6 +176,14 @@ public class MeChantRenZhengFiveFragment extends BaseFragment {
    */
   private void next() {
     if (mListener != null) {
+      // The extra images go in the one slot the fixed photos leave free.
+      fjImage1 = "";
+      for (int i = 0; i < adapter.getList().size(); i++) {
+        fjImage1 = fjImage1 + adapter.getList().get(i).getFjImage() + ",";
+      }
+      if (!TextUtils.isEmpty(fjImage1)) {
+        merchantCertificationReq.setFjImage5(fjImage1.substring(0, fjImage1.length() - 1));
+      }
       Services.userService.merchantCertification(KeyUtils.sysToken, KeyUtils.key,
           GsonUtils.objToJson(merchantCertificationReq))
           .enqueue(new CommonResponseCallback<BaseResp<EmptyBean>>() {
@@ -237,8 +246,8 @@ public class MeChantRenZhengFiveFragment extends BaseFragment {
         case 666:
           List<LocalMedia> selectListpic3 = PictureSelector.obtainMultipleResult(data);
           File file3 = new File(selectListpic3.get(0).getCutPath());
-          // Extra images go only to the adapter list; they are not written into
-          // merchantCertificationReq here.
+          // Extra images go only to the adapter list here; next() writes them into
+          // merchantCertificationReq.
           upload(file3);
           break;
       }

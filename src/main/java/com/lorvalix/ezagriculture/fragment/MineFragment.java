@@ -212,7 +212,8 @@ public class MineFragment extends BaseFragment {
                     // The server copy replaces the cached user before display, because
                     // showUserInfo reads everything from DataCenter and not from the argument.
                     DataCenter.getInstance().savaUserInfo(response.getResult());
-                    showUserInfo(response.getResult());
+                    // Once the page's views are gone the saved copy waits for the next visit.
+                    if (getView() != null) showUserInfo(response.getResult());
                 }
             });
         } else {
@@ -272,6 +273,7 @@ public class MineFragment extends BaseFragment {
                     userFlag.setText("专家");
                     break;
                 case 4:
+                    if (DataCenter.getInstance().getUserInfo().getMap() == null) break;
                     // Merchant types outside 1 to 4 leave the label text unchanged.
                     if (DataCenter.getInstance().getUserInfo().getMap().getMerchantType() == 1) {
                         userFlag.setText("商户-农产品");
@@ -459,9 +461,9 @@ public class MineFragment extends BaseFragment {
         Services.mineService.myCooperatives(KeyUtils.getSysToken(), KeyUtils.getKey(), GsonUtils.objToJson(EmptyBean.getInstance())).enqueue(new CommonResponseCallback<BaseResp<Cooperative>>() {
             @Override
             protected void successResp(BaseResp<Cooperative> response) {
-                if (response.getResult() == null) return;
+                if (response.getResult() == null || getView() == null) return;
+                if (response.getResult().getMap() == null) return;
                 cooperative = response.getResult();
-                if (cooperative.getMap() == null) return;
                 // With no messenger the card follows the cooperative's own check status. A
                 // messenger with enter type 2 follows its release status instead, with isBind set.
                 // Any other messenger counts as an owned club with no review step.

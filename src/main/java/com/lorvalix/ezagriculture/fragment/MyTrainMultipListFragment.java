@@ -15,7 +15,7 @@ import com.lorvalix.ezagriculture.net.Services;
 import com.lorvalix.ezagriculture.net.bean.BaseResp;
 import com.lorvalix.ezagriculture.net.bean.Course;
 import com.lorvalix.ezagriculture.net.bean.PageListResp;
-import com.lorvalix.ezagriculture.net.bean.PageableReq;
+import com.lorvalix.ezagriculture.net.bean.SortPageableReq;
 import com.lorvalix.ezagriculture.util.GsonUtils;
 import com.lorvalix.ezagriculture.util.KeyUtils;
 import com.lorvalix.ezagriculture.view.StarRatingView;
@@ -37,7 +37,7 @@ public class MyTrainMultipListFragment extends MultipleListFragment<Course, Base
 
 
     /**
-     * Changing the sort type reloads from page 0, but sortType is not put into the request.
+     * Changing the sort type reloads from page 0 in the new order.
      */
     public void setSortType(int sortType) {
         this.sortType = sortType;
@@ -62,7 +62,8 @@ public class MyTrainMultipListFragment extends MultipleListFragment<Course, Base
      * @param pageNum
      */
     private void getMyTranList(int pageNum) {
-        PageableReq req = new PageableReq();
+        SortPageableReq req = new SortPageableReq();
+        req.setSort(sortType);
         req.setCurrentPage(pageNum);
         Services.serviceService.myTrainList(KeyUtils.sysToken, KeyUtils.key, GsonUtils.objToJson(req)).enqueue(new CommonResponseCallback<BaseResp<PageListResp<Course>>>() {
             @Override

@@ -132,7 +132,7 @@ public interface CooperativeService {
      * 统计数据
      */
     @FormUrlEncoded
-    @POST("cooperatives/playgrounds/detail")
+    @POST("cooperatives/my/count")
     Call<BaseResp<StatisticalDataResp>> statisticalData(@Field("sysToken") String sysToken,
                                                         @Field("sysKey") String sysKey,
                                                         @Field("queryInfo") String queryInfo);

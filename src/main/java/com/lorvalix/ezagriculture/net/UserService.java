@@ -100,8 +100,8 @@ public interface UserService {
     Call<BaseResp<CapacityMyBean>> capacityMy(@Field("sysToken") String token, @Field("sysKey") String key, @Field("queryInfo") String data);
 
     /**
-     * capacityDelete, myCertificationList and cancelCertification all post to "capacity/delete",
-     * so the server sees the same request from each of them.
+     * capacityDelete and cancelCertification both post to "capacity/delete", so the server sees
+     * the same request from each of them.
      */
     @FormUrlEncoded
     @POST("capacity/delete")
@@ -112,7 +112,7 @@ public interface UserService {
      * 查询我的认证列表
      */
     @FormUrlEncoded
-    @POST("capacity/delete")
+    @POST("capacity/my")
     Call<BaseResp<CertificationResp>> myCertificationList(@Field("sysToken") String token, @Field("sysKey") String key, @Field("queryInfo") String data);
 
 

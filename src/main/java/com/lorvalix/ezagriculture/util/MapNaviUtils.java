@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.io.File;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Helpers that launch the Gaode, Baidu or Tencent map apps for route planning, plus the
@@ -38,11 +37,10 @@ public class MapNaviUtils {
     }
 
     /**
-     * Installation is judged only by whether the app's directory exists under /data/data, so no
-     * PackageManager query is made.
+     * Asks the PackageManager, which sees the map apps that the manifest's queries name.
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        return AppUtils.isAppInstalled(packageName);
     }
 
     /**

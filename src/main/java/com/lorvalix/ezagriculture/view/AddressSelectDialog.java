@@ -316,6 +316,8 @@ public class AddressSelectDialog extends BottomSheetDialogFragment {
         Services.commonService.districtList(KeyUtils.getSysToken(), KeyUtils.getKey(), GsonUtils.objToJson(parentCodeReq)).enqueue(new CommonResponseCallback<BaseResp<List<District>>>() {
             @Override
             protected void successResp(BaseResp<List<District>> data) {
+                // A reply that comes after the dialog closed has nothing left to show.
+                if (!isAdded()) return;
 
                 // An empty child list ends the current level: an empty name is shown and level
                 // advances as if picked.
@@ -355,6 +357,9 @@ public class AddressSelectDialog extends BottomSheetDialogFragment {
                 break;
             case R.id.city:
                 //选择市
+                // A level opens only once the level above it is chosen, as its list holds that
+                // choice's children.
+                if (selectedArea[0] == null) break;
                 level = 1;
                 clearSelectText();
                 changeCityList();
@@ -364,6 +369,7 @@ public class AddressSelectDialog extends BottomSheetDialogFragment {
 
             case R.id.county:
                 //选择区县
+                if (selectedArea[1] == null) break;
                 level = 2;
                 clearSelectText();
                 changeCityList();
@@ -371,6 +377,7 @@ public class AddressSelectDialog extends BottomSheetDialogFragment {
                 break;
             case R.id.town:
                 //选择乡镇
+                if (selectedArea[2] == null) break;
                 level = 3;
                 clearSelectText();
                 changeCityList();

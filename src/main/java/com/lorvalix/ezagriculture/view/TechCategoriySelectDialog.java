@@ -230,6 +230,8 @@ public class TechCategoriySelectDialog extends BottomSheetDialogFragment {
                 .enqueue(new CommonResponseCallback<BaseResp<List<TechCategory>>>() {
                     @Override
                     protected void successResp(BaseResp<List<TechCategory>> data) {
+                        // A reply that comes after the dialog closed has nothing left to show.
+                        if (!isAdded()) return;
                         // An empty child list passes an empty name through setSelectedText. At
                         // level 0 or 1 that also advances level, which ends the drill-down. The
                         // slot itself is left as it was.
@@ -263,6 +265,9 @@ public class TechCategoriySelectDialog extends BottomSheetDialogFragment {
                 selectedTechCategory[2] = null;
                 break;
             case R.id.second_domain:
+                // A level opens only once the level above it is chosen, as its list holds that
+                // choice's children.
+                if (selectedTechCategory[0] == null) break;
                 level = 1;
                 clearSelectText();
                 changeTechCategoryList();
@@ -271,6 +276,7 @@ public class TechCategoriySelectDialog extends BottomSheetDialogFragment {
             // Slot 2 is kept, so the stored third-level choice can be highlighted again in the
             // reloaded list.
             case R.id.third_domain:
+                if (selectedTechCategory[1] == null) break;
                 level = 2;
                 clearSelectText();
                 changeTechCategoryList();

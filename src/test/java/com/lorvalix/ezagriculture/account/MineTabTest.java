@@ -50,7 +50,10 @@ public class MineTabTest extends HostedTest {
         PersonInfoEditActivity card = Robolectric.buildActivity(PersonInfoEditActivity.class, edit.intent).setup().get();
         ((EditText) card.findViewById(R.id.input_name)).setText("田园守望");
         ((Spinner) card.findViewById(R.id.input_sex)).setSelection(2);
+        ((EditText) card.findViewById(R.id.input_intro)).setText("种粮二十年，专种小麦。");
         tap(card.findViewById(R.id.select_area));
+        // a level's tab before the level above it is chosen does nothing
+        tap(Steps.dialog().findViewById(R.id.county));
         tapInDialog("河南省", "郑州市", "中牟县", "确定");
         Steps.pickPicture(card, card.findViewById(R.id.input_avatar));
         tap(card.findViewById(R.id.text_rigth_operate));
@@ -64,7 +67,13 @@ public class MineTabTest extends HostedTest {
         PersonInfoEditActivity again = next(home.get(), PersonInfoEditActivity.class);
         assertEquals(2, ((Spinner) again.findViewById(R.id.input_sex)).getSelectedItemPosition());
         assertEquals("河南省郑州市中牟县", ((TextView) again.findViewById(R.id.select_area)).getText().toString());
+        assertEquals("种粮二十年，专种小麦。", ((EditText) again.findViewById(R.id.input_intro)).getText().toString());
         assertTrue(DataCenter.getInstance().getUserInfo().getMap().getHeadPhotoUrl().contains("/files/"));
+
+        // the user leaves the app while the mine tab's reload is on its way
+        home.pause().resume();
+        home.pause().stop().destroy();
+        Steps.settle();
     }
 
     @Test

@@ -53,6 +53,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
+
 /** 我的益农社 from the mine tab: a messenger's cooperative, settling, binding and editing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -150,6 +156,7 @@ public class MyCooperativeTest extends HostedTest {
         Steps.addPicture(product, product.findViewById(R.id.publish_supply_rcy));
         product.findViewById(R.id.btn_submit).performClick();
         waitForToast("发布成功");
+        assertTrue(myProductsAtTheServer().contains("\"merchantId\":\"201\""));
 
         Activity club = Steps.open(new Intent(mine, ClubDetailActivity.class).putExtra(ClubDetailActivity.COOPERATIVE_ID, "303"));
         waitFor(club, "阳光玫瑰");
@@ -231,6 +238,15 @@ public class MyCooperativeTest extends HostedTest {
         tapInDialog("确定");
         waitForToast("解绑成功");
         assertNull(myCooperative());
+    }
+
+    /** This user's products as the server keeps them (its JSON). */
+    private static String myProductsAtTheServer() throws IOException {
+        FormBody form = new FormBody.Builder().add("sysToken", KeyUtils.getSysToken()).add("queryInfo", "{}").build();
+        Request call = new Request.Builder().url(StubServer.ensureStarted() + "/aiivapp/rest/products/my").post(form).build();
+        try (Response reply = new OkHttpClient().newCall(call).execute()) {
+            return reply.body().string();
+        }
     }
 
     private static Cooperative myCooperative() {

@@ -66,6 +66,8 @@ public class ExpertTest extends HostedTest {
         waitFor(list, "孙明");
 
         tap(list.findViewById(R.id.tech_category_selected_container));
+        // a level's header before the level above it is chosen does nothing
+        tap(dialog().findViewById(R.id.third_domain));
         for (String domain : new String[]{"种植业", "粮食作物"}) {
             tap(dialog(), domain);
         }

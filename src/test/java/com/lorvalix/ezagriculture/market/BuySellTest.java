@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.lorvalix.ezagriculture.activity.ExcellentDetailActivity;
 import com.lorvalix.ezagriculture.activity.SupplyDetailActivity;
 import com.lorvalix.ezagriculture.activity.WebActivity;
 import com.lorvalix.ezagriculture.net.bean.AttentionReq;
+import com.lorvalix.ezagriculture.util.MapNaviUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +109,14 @@ public class BuySellTest extends HostedTest {
         Intent dial = shadowOf(supply).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000104", dial.getDataString());
+
+        // 到这里去 offers the map apps that the phone has
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = MapNaviUtils.PN_GAODE_MAP;
+        shadowOf(context.getPackageManager()).installPackage(gaode);
+        tap(supply.findViewById(R.id.go_here));
+        tapInDialog("高德地图");
+        assertEquals(MapNaviUtils.PN_GAODE_MAP, shadowOf(supply).getNextStartedActivity().getPackage());
     }
 
     private static void followAndUnfollow(Activity detail, String title, int type, String id) {

@@ -5,11 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class MiPushBean implements Serializable {
-    /**
-     * The serialized key includes the curly quote marks inside the string, so it only matches JSON
-     * whose key literally carries those quotes.
-     */
-    @SerializedName("“type”")
+    @SerializedName("type")
     private String type;
     private String id;
 

@@ -6,6 +6,7 @@ package com.lorvalix.ezagriculture.net.bean;
 public class UpdateUserInfoReq {
     private String userId;
     private String userLogin;
+    private String userName;
     private Integer userSex;
     private String headphotoId;
     private String province;
@@ -27,6 +28,10 @@ public class UpdateUserInfoReq {
 
     public void setUserLogin(String userLogin) {
         this.userLogin = userLogin;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public Integer getUserSex() {

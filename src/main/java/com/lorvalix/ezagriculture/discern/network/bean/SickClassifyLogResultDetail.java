@@ -1,9 +1,12 @@
 package com.lorvalix.ezagriculture.discern.network.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 提交给服务器的 诊断结果
  */
-public class SickClassifyLogResultDetail {
+public class SickClassifyLogResultDetail implements Parcelable {
     //主键
     private Long id;
     //植物诊断结果表id
@@ -22,6 +25,48 @@ public class SickClassifyLogResultDetail {
     //分享按钮是否显示 默认显示
     private boolean shareButtonVisible = true;
 
+    public SickClassifyLogResultDetail() {
+    }
+
+    protected SickClassifyLogResultDetail(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        resultId = (Long) in.readValue(Long.class.getClassLoader());
+        name = in.readString();
+        score = (Float) in.readValue(Float.class.getClassLoader());
+        pictureInfo = in.readParcelable(PictureInfo.class.getClassLoader());
+        url = in.readString();
+        description = in.readString();
+        shareButtonVisible = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(resultId);
+        dest.writeString(name);
+        dest.writeValue(score);
+        dest.writeParcelable(pictureInfo, flags);
+        dest.writeString(url);
+        dest.writeString(description);
+        dest.writeByte((byte) (shareButtonVisible ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SickClassifyLogResultDetail> CREATOR = new Creator<SickClassifyLogResultDetail>() {
+        @Override
+        public SickClassifyLogResultDetail createFromParcel(Parcel source) {
+            return new SickClassifyLogResultDetail(source);
+        }
+
+        @Override
+        public SickClassifyLogResultDetail[] newArray(int size) {
+            return new SickClassifyLogResultDetail[size];
+        }
+    };
 
     public Long getId() {
         return id;
